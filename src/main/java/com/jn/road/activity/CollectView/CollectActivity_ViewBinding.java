@@ -1,0 +1,39 @@
+package com.jn.road.activity.CollectView;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jn.road.R;
+
+@UiThread
+public class CollectActivity_ViewBinding implements Unbinder {
+  private CollectActivity target;
+
+  @UiThread
+  public CollectActivity_ViewBinding(CollectActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CollectActivity_ViewBinding(CollectActivity target, View source) {
+    this.target = target;
+
+    target.leftImg = Utils.findRequiredViewAsType(source, R.id.left_img, "field 'leftImg'", ImageView.class);
+    target.headtitle = Utils.findRequiredViewAsType(source, R.id.headtitle, "field 'headtitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CollectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.leftImg = null;
+    target.headtitle = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.jn.road.activity.patrol;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jn.road.R;
+
+public class PatrolRecordActivity_ViewBinding implements Unbinder {
+    private PatrolRecordActivity target;
+
+    public PatrolRecordActivity_ViewBinding(PatrolRecordActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public PatrolRecordActivity_ViewBinding(PatrolRecordActivity target, View source) {
+        this.target = target;
+
+        target.leftImg = Utils.findRequiredViewAsType(source, R.id.left_img, "field 'leftImg'", ImageView.class);
+        target.headtitle = Utils.findRequiredViewAsType(source, R.id.headtitle, "field 'headtitle'", TextView.class);
+        target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PatrolRecordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.leftImg = null;
+        target.headtitle = null;
+        target.rightImg = null;
+    }
+}
