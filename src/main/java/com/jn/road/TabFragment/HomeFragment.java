@@ -100,11 +100,11 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
                 // finds it set.
                 RoadBean.DataBean dataBean = homedata.get(position);
                 Intent intent = new Intent();
-                // id is passed as a String; level is passed as the value getLevel returns.
+                // id and level are passed as Strings.
                 intent.putExtra("id", String.valueOf(dataBean.getId()));
                 intent.putExtra("name", dataBean.getRoadName());
                 intent.putExtra("area", dataBean.getAreaName());
-                intent.putExtra("level", dataBean.getLevel());
+                intent.putExtra("level", String.valueOf(dataBean.getLevel()));
                 intent.putExtra("roadCode", dataBean.getRoadCode());
                 intent.setClass(mContext, RoadDetailActivity.class);
                 startActivityForResult(intent, 1);

@@ -35,7 +35,7 @@ public class ListPhoneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_myroad);
+        setContentView(R.layout.activity_list_phone);
         ButterKnife.bind(this);
         mContext = this;
         init();

@@ -121,8 +121,7 @@ public class MyRoadActivity extends BaseActivity{
                 // roles 5 and 12 start a patrol directly, others open the road details
                 if (Integer.parseInt(AccountSP.getString("roleId"))==5 || Integer.parseInt(AccountSP.getString("roleId"))==12){
                     // These extra keys and value types must match what StartPatrolActivity reads.
-                    // The detail branch below uses different keys and passes level without
-                    // converting it to a string.
+                    // The detail branch below uses different keys.
                     intent.putExtra("roadId", String.valueOf(dataBean.getId()));
                     intent.putExtra("roadLevel", String.valueOf(dataBean.getLevel()));
                     intent.putExtra("roadName", dataBean.getRoadName());
@@ -132,7 +131,7 @@ public class MyRoadActivity extends BaseActivity{
                     intent.putExtra("id", String.valueOf(dataBean.getId()));
                     intent.putExtra("name", dataBean.getRoadName());
                     intent.putExtra("area", dataBean.getAreaName());
-                    intent.putExtra("level",dataBean.getLevel());
+                    intent.putExtra("level",String.valueOf(dataBean.getLevel()));
                     intent.putExtra("roadCode", dataBean.getRoadCode());
                     intent.setClass(mContext,RoadDetailActivity.class);
                     startActivityForResult(intent,1);

@@ -1,0 +1,23 @@
+package com.jn.road.bean;
+
+public class AddProblemBean {
+
+    private String msg;
+    private int problemId;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getProblemId() {
+        return problemId;
+    }
+
+    public void setProblemId(int problemId) {
+        this.problemId = problemId;
+    }
+}
