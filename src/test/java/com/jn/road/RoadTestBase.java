@@ -38,6 +38,8 @@ public abstract class RoadTestBase {
 
     @Before
     public void startServer() {
+        // AccountSP keeps the first test's preferences in a static field; each test has a new app.
+        AccountSP.sp = null;
         server = RoadServer.start(0);
         System.setProperty("road.server", server.origin());
     }

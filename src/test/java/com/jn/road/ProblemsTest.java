@@ -1,0 +1,323 @@
+package com.jn.road;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.SupportMapFragment;
+import com.chaychan.library.BottomBarLayout;
+import com.jn.road.activity.MainActivity;
+import com.jn.road.activity.Supervise.SuperviseActivity;
+import com.jn.road.activity.report.AcceptProblemActivity;
+import com.jn.road.activity.report.MyProblemActivity;
+import com.jn.road.activity.report.ProblemDetailActivity;
+import com.jn.road.activity.report.ProblemLogsActivity;
+import com.jn.road.activity.report.ProblemMapActivity;
+import com.jn.road.activity.report.ReplyProblemActivity;
+import com.jn.road.activity.report.ReportActivity;
+import com.jn.road.activity.report.ReportDetailActivity;
+import com.jn.road.activity.search.RoadDetailActivity;
+import com.jn.road.fragment.MyProblem.PatrolMyProblemFragment;
+import com.jn.road.fragment.MyProblem.ReportMyProblemFragment;
+import com.jn.road.fragment.Report.InformsFragment;
+import com.jn.road.fragment.Report.ReportFragment;
+import com.jn.road.fragment.RoadDetail.RoadDetailFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProblemsTest extends RoadTestBase {
+
+    // F1
+    @Test
+    public void complaintChecksThenUploadsAndShowsInExposureAndRoadLists() throws Exception {
+        signIn("13800000007", 7);
+        grantStorage();
+        RoadDetailActivity road = open(RoadDetailActivity.class, "id", "4", "name", "景文线", "area", "鹤溪街道",
+                "level", "4", "roadCode", "X501");
+        fragment(road, RoadDetailFragment.class).getView().findViewById(R.id.report).performClick();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                shadowOf(road).getNextStartedActivity()).setup().get();
+        assertTrue(texts(report.getWindow().getDecorView()).contains("景文线\n"));
+        View submit = report.findViewById(R.id.submit);
+        submit.performClick();
+        assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.Report_content)).setText("井盖松动");
+        submit.performClick();
+        assertEquals("请输入问题描述！", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.Problem_content)).setText("K2处井盖松动有响声");
+        submit.performClick();
+        assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
+        pick(report, (RecyclerView) report.findViewById(R.id.recycler));
+        submit.performClick();
+        waitUntilFinishing(report);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomBarLayout) main.findViewById(R.id.bbl)).getChildAt(3).performClick();
+        waitForText(main, "问题标题：井盖松动");
+        RoadDetailActivity again = open(RoadDetailActivity.class, "id", "4", "name", "景文线", "area", "鹤溪街道",
+                "level", "4", "roadCode", "X501");
+        assertTrue(clickText(again.getWindow().getDecorView(), "信息公开"));
+        waitForText(again, "问题标题：井盖松动");
+    }
+
+    // F2
+    @Test
+    public void exposureTabListsComplaintsOpensDetailAndRanksAreas() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomBarLayout) main.findViewById(R.id.bbl)).getChildAt(3).performClick();
+        waitForText(main, "问题标题：边沟堵塞");
+        View list = fragment(main, ReportFragment.class).getView();
+        assertTrue(texts(list).contains("问题标题：落石"));
+        assertFalse(texts(list).contains("问题标题：路肩塌陷"));
+        clickRow((RecyclerView) list.findViewById(R.id.list_diary), "问题标题：边沟堵塞");
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("id"));
+        assertEquals("S326省道沙湾段", detail.getStringExtra("name"));
+
+        assertTrue(clickText(main.getWindow().getDecorView(), "举报排行"));
+        waitForText(main, "鹤溪街道");
+        String rank = texts(fragment(main, InformsFragment.class).getView());
+        assertTrue(rank, rank.contains("鹤溪街道\n4\n2\n50%"));
+        assertTrue(rank, rank.contains("沙湾镇\n3\n2\n67%"));
+    }
+
+    // F3
+    @Test
+    public void myProblemsListsDepartmentPatrolAndComplaintsSupervisorSeesArea() throws Exception {
+        signIn("13800000007", 7);
+        MyProblemActivity mine = open(MyProblemActivity.class);
+        waitForText(mine, "问题标题：路肩塌陷");
+        waitForText(mine, "问题标题：护栏损坏");
+        String patrol = texts(fragment(mine, PatrolMyProblemFragment.class).getView());
+        String complaints = texts(fragment(mine, ReportMyProblemFragment.class).getView());
+        assertTrue(patrol.contains("问题标题：路面油污") && !patrol.contains("问题标题：路面坑洼"));
+        assertFalse(patrol.contains("问题标题：标志牌倾倒"));
+        assertTrue(complaints.contains("问题标题：落石") && !complaints.contains("问题标题：边沟堵塞"));
+        clickRow((RecyclerView) fragment(mine, PatrolMyProblemFragment.class).getView().findViewById(R.id.list_diary),
+                "问题标题：路肩塌陷");
+        Intent accept = shadowOf(mine).getNextStartedActivity();
+        assertEquals(AcceptProblemActivity.class.getName(), accept.getComponent().getClassName());
+        assertEquals("5", accept.getStringExtra("id"));
+        assertEquals("景文线", accept.getStringExtra("name"));
+
+        signIn("13800000006", 6);
+        waitForText(open(MyProblemActivity.class), "问题标题：排水不畅");
+    }
+
+    // F4: entry checks and the leader's and supervisor's branches
+    @Test
+    public void acceptProblemChecksPerRoleOpinionAndSupervision() throws Exception {
+        signIn("13800000007", 7);
+        AcceptProblemActivity handler = openProblem("5", "景文线");
+        EditText content = (EditText) handler.findViewById(R.id.Problem_content);
+        content.setText("ab");
+        handler.findViewById(R.id.btn_subm).performClick();
+        assertEquals("请输入处理内容", ShadowToast.getTextOfLatestToast());
+        content.setText("已回填路肩");
+        handler.findViewById(R.id.btn_subm).performClick();
+        assertEquals("请添加照片", ShadowToast.getTextOfLatestToast());
+
+        signIn("13800000004", 4);
+        AcceptProblemActivity leader = openProblem("2", "鹤红线");
+        assertEquals(View.GONE, leader.findViewById(R.id.recycler).getVisibility());
+        assertEquals(View.GONE, leader.findViewById(R.id.appear).getVisibility());
+        content = (EditText) leader.findViewById(R.id.Problem_content);
+        content.setText("好");
+        leader.findViewById(R.id.btn_subm).performClick();
+        assertEquals("请输入处理内容", ShadowToast.getTextOfLatestToast());
+        content.setText("请尽快修复护栏");
+        leader.findViewById(R.id.btn_subm).performClick();
+        waitUntilFinishing(leader);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        waitForText(openProblem("2", "鹤红线"), "请尽快修复护栏");
+
+        signIn("13800000006", 6);
+        AcceptProblemActivity supervisor = openProblem("5", "景文线");
+        TextView button = (TextView) supervisor.findViewById(R.id.btn_subm);
+        assertEquals("督办", button.getText().toString());
+        assertEquals(View.GONE, supervisor.findViewById(R.id.recycler).getVisibility());
+        content = (EditText) supervisor.findViewById(R.id.Problem_content);
+        content.setText("快");
+        button.performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        content.setText("请三日内回填路肩");
+        button.performClick();
+        waitUntilFinishing(supervisor);
+        assertEquals("督办成功", ShadowToast.getTextOfLatestToast());
+        waitForText(open(SuperviseActivity.class), "请三日内回填路肩");
+    }
+
+    // F4: the handler solves with a photo
+    @Test
+    public void handlerSolvesProblemWithPhotoAndDetailShowsDeal() throws Exception {
+        signIn("13800000007", 7);
+        grantStorage();
+        AcceptProblemActivity accept = openProblem("5", "景文线");
+        assertEquals(View.GONE, accept.findViewById(R.id.deal).getVisibility());
+        pick(accept, (RecyclerView) accept.findViewById(R.id.recycler));
+        ((EditText) accept.findViewById(R.id.Problem_content)).setText("已回填路肩");
+        accept.findViewById(R.id.btn_subm).performClick();
+        waitUntilFinishing(accept);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, JSON.parseObject(post("/road-service/problemApp/getProblem", "problemId=5"))
+                .getJSONObject("data").getIntValue("state"));
+
+        AcceptProblemActivity solved = openProblem("5", "景文线");
+        waitForText(solved, "已回填路肩");
+        assertEquals(View.VISIBLE, solved.findViewById(R.id.deal).getVisibility());
+        assertEquals(View.GONE, solved.findViewById(R.id.chuli).getVisibility());
+        assertEquals("张巡查", ((TextView) solved.findViewById(R.id.reply_name)).getText().toString());
+    }
+
+    // F4 transfer, F5 leader's reply list, F10 problem log
+    @Test
+    public void transferReachesLeaderReplyListAndLog() throws Exception {
+        signIn("13800000007", 7);
+        AcceptProblemActivity accept = openProblem("5", "景文线");
+        accept.findViewById(R.id.appear).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定要提交分管领导处理吗?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntilFinishing(accept);
+        assertEquals("已提交分管领导处理", ShadowToast.getTextOfLatestToast());
+
+        signIn("13800000004", 4);
+        ReplyProblemActivity reply = open(ReplyProblemActivity.class);
+        waitForText(reply, "问题标题：路肩塌陷");
+        clickRow((RecyclerView) reply.findViewById(R.id.list_diary), "问题标题：路肩塌陷");
+        Intent next = shadowOf(reply).getNextStartedActivity();
+        assertEquals("5", next.getStringExtra("id"));
+        assertEquals("景文线", next.getStringExtra("name"));
+        AcceptProblemActivity leader = Robolectric.buildActivity(AcceptProblemActivity.class, next).setup().get();
+        waitForText(leader, "问题路段：景文线");
+        leader.findViewById(R.id.problemLogs).performClick();
+        ProblemLogsActivity logs = Robolectric.buildActivity(ProblemLogsActivity.class,
+                shadowOf(leader).getNextStartedActivity()).setup().get();
+        waitForText(logs, "张巡查提交分管领导王主任处理");
+        assertTrue(texts(logs.findViewById(R.id.stepView)).contains("张巡查上报了问题\n2018-03-14 10:00:00"));
+    }
+
+    // F7
+    @Test
+    public void problemDetailShowsRoad() throws Exception {
+        waitForText(open(ProblemDetailActivity.class, "id", "5", "name", "景文线"), "问题路段：景文线");
+    }
+
+    // F8
+    @Test
+    public void complaintDetailShowsContentDealAndMapLink() throws Exception {
+        ReportDetailActivity open = open(ReportDetailActivity.class, "id", "1", "name", "景文线");
+        waitForText(open, "景文线K3附近路面有多处坑洼,道路设计问题,");
+        assertEquals(View.GONE, open.findViewById(R.id.deal).getVisibility());
+
+        ReportDetailActivity solved = open(ReportDetailActivity.class, "id", "3", "name", "S326省道沙湾段");
+        waitForText(solved, "已组织人员清理边沟");
+        assertTrue(texts(solved.getWindow().getDecorView()).contains("孙科长\n"));
+        solved.findViewById(R.id.lookaddress).performClick();
+        Intent map = shadowOf(solved).getNextStartedActivity();
+        assertEquals(ProblemMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(27.91, Double.parseDouble(map.getStringExtra("latitude")), 1e-9);
+        assertEquals(119.58, Double.parseDouble(map.getStringExtra("longitude")), 1e-9);
+    }
+
+    // F9
+    @Test
+    public void problemMapOpensWithMapFragment() throws Exception {
+        ProblemMapActivity map = open(ProblemMapActivity.class, "latitude", "27.91", "longitude", "119.58");
+        assertTrue(map.getSupportFragmentManager().findFragmentById(R.id.ProblemMap) instanceof SupportMapFragment);
+        assertTrue(texts(map.getWindow().getDecorView()).contains("地图信息"));
+    }
+
+    private AcceptProblemActivity openProblem(String id, String name) throws Exception {
+        AcceptProblemActivity a = open(AcceptProblemActivity.class, "id", id, "name", name);
+        waitForText(a, "问题路段：" + name);
+        return a;
+    }
+
+    private void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void waitUntilFinishing(final Activity a) throws Exception {
+        waitUntil(a.getClass().getSimpleName() + " finishing", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+    }
+
+    private void pick(Activity a, RecyclerView grid) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        File file = new File(a.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no row with " + text);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

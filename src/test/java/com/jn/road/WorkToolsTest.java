@@ -1,0 +1,287 @@
+package com.jn.road;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jn.road.activity.Diary.DiaryActivity;
+import com.jn.road.activity.Diary.DiaryDetailActivity;
+import com.jn.road.activity.Diary.WriteDiaryActivity;
+import com.jn.road.activity.ListPhone.ListPhoneActivity;
+import com.jn.road.activity.Mail.MailActivity;
+import com.jn.road.activity.Mail.MailDetailActivity;
+import com.jn.road.activity.Supervise.SuperviseActivity;
+import com.jn.road.activity.bridge.BridgeActivity;
+import com.jn.road.activity.engineering.EngineActivity;
+import com.jn.road.activity.engineering.SignActivity;
+import com.jn.road.activity.tunnel.TunnelActivity;
+import com.jn.road.adapter.Home_MessageAdapter;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class WorkToolsTest extends RoadTestBase {
+
+    @Before
+    public void logIn() throws Exception {
+        signIn("13800000007", 7);
+    }
+
+    private View row(Activity a, int listId, int i) {
+        return ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void waitForToast(final String text) throws Exception {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void assertStarted(Intent next, Class<?> screen) {
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    // G1
+    @Test
+    public void g1DiaryListOpensDetail() throws Exception {
+        DiaryActivity diary = open(DiaryActivity.class);
+        waitForText(diary, "景英线雨后巡查");
+        View first = row(diary, R.id.list_diary, 0);
+        assertEquals("景英线雨后巡查", text(first, R.id.title));
+        assertEquals("雨后对景英线进行巡查，未发现塌方落石，边沟排水通畅。", text(first, R.id.content));
+        assertEquals("2018-03-16 18:00:00", text(first, R.id.road_name));
+        assertEquals("景文线日常巡查", text(row(diary, R.id.list_diary, 1), R.id.title));
+        first.performClick();
+        Intent next = shadowOf(diary).getNextStartedActivity();
+        assertStarted(next, DiaryDetailActivity.class);
+        assertEquals("2", next.getStringExtra("id"));
+    }
+
+    // G2
+    @Test
+    public void g2WriteDiaryForChosenRoad() throws Exception {
+        DiaryActivity diary = open(DiaryActivity.class);
+        waitForText(diary, "景英线雨后巡查");
+        diary.findViewById(R.id.right_img).performClick();
+        waitUntil("road dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals("请选择路段", dialog.getTitle().toString());
+        assertEquals(3, dialog.getItems().length);
+        assertEquals("景文线", dialog.getItems()[1].toString());
+        dialog.clickOnItem(1);
+        Intent next = shadowOf(diary).getNextStartedActivity();
+        assertStarted(next, WriteDiaryActivity.class);
+        assertEquals("4", next.getStringExtra("roadid"));
+        assertEquals("景文线", next.getStringExtra("roadname"));
+
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, next).setup().get();
+        TextView title = (TextView) write.findViewById(R.id.tv_title);
+        TextView content = (TextView) write.findViewById(R.id.tv_contact);
+        View submit = write.findViewById(R.id.btn_subm);
+        title.setText("景文线夜间巡查");
+        content.setText("一二三四五六七八九十一二三四五六七八九");
+        submit.performClick();
+        assertEquals("少于20字", ShadowToast.getTextOfLatestToast());
+        content.setText("夜间巡查景文线，路灯与反光标志完好，路面无抛洒物。");
+        title.setText("");
+        submit.performClick();
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+        assertFalse(write.isFinishing());
+        title.setText("景文线夜间巡查");
+        submit.performClick();
+        waitForToast("提交成功");
+        assertTrue(write.isFinishing());
+
+        DiaryActivity again = open(DiaryActivity.class);
+        waitForText(again, "景文线夜间巡查");
+        View first = row(again, R.id.list_diary, 0);
+        assertEquals("景文线夜间巡查", text(first, R.id.title));
+        first.performClick();
+        DiaryDetailActivity detail = Robolectric.buildActivity(DiaryDetailActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        waitForText(detail, "路段:景文线");
+    }
+
+    // G3
+    @Test
+    public void g3DiaryDetail() throws Exception {
+        DiaryDetailActivity detail = open(DiaryDetailActivity.class, "id", "1");
+        waitForText(detail, "景文线日常巡查");
+        assertEquals("时间:2018-03-14 18:00:00", text(detail.getWindow().getDecorView(), R.id.data));
+        assertEquals("路段:景文线", text(detail.getWindow().getDecorView(), R.id.riverway));
+        assertEquals("今天对景文线全线进行了巡查，发现K3处路肩塌陷，已上报。",
+                text(detail.getWindow().getDecorView(), R.id.etlogcontent));
+    }
+
+    // H1
+    @Test
+    public void h1ProjectsOpenSignIn() throws Exception {
+        EngineActivity engine = open(EngineActivity.class);
+        waitForText(engine, "景文线路面大修工程");
+        assertTrue(texts(engine.getWindow().getDecorView()).contains("鹤溪大桥加固工程"));
+        assertFalse(texts(engine.getWindow().getDecorView()).contains("沙湾东坑线安保工程"));
+        row(engine, R.id.River_list, 0).performClick();
+        Intent next = shadowOf(engine).getNextStartedActivity();
+        assertStarted(next, SignActivity.class);
+        assertEquals("1", next.getStringExtra("id"));
+        assertEquals("景文线路面大修工程", next.getStringExtra("name"));
+        assertEquals(119.640, next.getDoubleExtra("X", 0), 1e-9);
+        assertEquals(27.980, next.getDoubleExtra("Y", 0), 1e-9);
+    }
+
+    // H2
+    @Test
+    public void h2SignInWithGpsFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SignActivity sign = open(SignActivity.class, "id", "1", "name", "景文线路面大修工程");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(27.980);
+        fix.setLongitude(119.640);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        sign.findViewById(R.id.addsign).performClick();
+        waitForToast("签到成功");
+        assertFalse(sign.isFinishing());
+    }
+
+    // I1
+    @Test
+    public void i1InboxOpensMail() throws Exception {
+        MailActivity mail = open(MailActivity.class);
+        waitForText(mail, "汛期公路安全检查通知");
+        View first = row(mail, R.id.list_diary, 0);
+        assertTrue(texts(first).contains("2018-03-20 09:00:00"));
+        assertTrue(texts(mail.getWindow().getDecorView()).contains("关于做好春运公路保畅工作的通知"));
+        first.performClick();
+        Intent next = shadowOf(mail).getNextStartedActivity();
+        assertStarted(next, MailDetailActivity.class);
+        assertEquals("13", next.getStringExtra("id"));
+        assertEquals("3", next.getStringExtra("mailId"));
+    }
+
+    // I2
+    @Test
+    public void i2ReplyToMail() throws Exception {
+        MailDetailActivity mail = open(MailDetailActivity.class, "id", "7", "mailId", "2");
+        waitForText(mail, "关于报送一季度巡查台账的通知");
+        assertTrue(texts(mail.getWindow().getDecorView()).contains("时间:2018-03-01 09:00:00"));
+        View submit = mail.findViewById(R.id.submit);
+        submit.performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(mail.isFinishing());
+        ((TextView) mail.findViewById(R.id.Problem_content)).setText("台账已于今日报送");
+        submit.performClick();
+        waitForToast("回复成功");
+        assertTrue(mail.isFinishing());
+
+        MailDetailActivity again = open(MailDetailActivity.class, "id", "7", "mailId", "2");
+        waitForText(again, "台账已于今日报送");
+        assertEquals(View.GONE, again.findViewById(R.id.Problem_content).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.submit).getVisibility());
+    }
+
+    // J1
+    @Test
+    public void j1SuperviseTabsByType() throws Exception {
+        SuperviseActivity supervise = open(SuperviseActivity.class);
+        ViewPager pager = (ViewPager) supervise.findViewById(R.id.ViewPagers);
+        final View one = ((Home_MessageAdapter) pager.getAdapter()).getItem(0).getView();
+        waitUntil("type 1 rows", () -> texts(one).contains("问题督办：路肩塌陷"));
+        assertFalse(texts(one).contains("履职督办"));
+        assertFalse(texts(one).contains("问题督办：边沟堵塞"));
+
+        withText(supervise.findViewById(R.id.hometab), "履职督办").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        final View two = ((Home_MessageAdapter) pager.getAdapter()).getItem(1).getView();
+        waitUntil("type 2 rows", () -> texts(two).contains("履职督办：巡查台账未报送"));
+        assertTrue(texts(two).contains("请按要求巡查"));
+        assertFalse(texts(two).contains("问题督办"));
+    }
+
+    // K1
+    @Test
+    public void k1PhoneBookDials() throws Exception {
+        ListPhoneActivity phones = open(ListPhoneActivity.class);
+        waitForText(phones, "张巡查");
+        View first = ((ListView) phones.findViewById(R.id.River_list)).getChildAt(0);
+        assertEquals("13800000007", text(first, R.id.title));
+        assertEquals("张巡查", text(first, R.id.level));
+        assertEquals("鹤溪公路站", text(first, R.id.area));
+        assertNull(withText(phones.getWindow().getDecorView(), "周游客"));
+        first.findViewById(R.id.title).performClick();
+        Intent dial = shadowOf(phones).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000007", dial.getDataString());
+    }
+
+    // L1
+    @Test
+    public void l1BridgeList() throws Exception {
+        BridgeActivity bridges = open(BridgeActivity.class);
+        waitForText(bridges, "鹤溪大桥");
+        String shown = texts(bridges.getWindow().getDecorView());
+        assertTrue(shown.contains("沙湾大桥"));
+        assertFalse(shown.contains("隧道"));
+        assertFalse(shown.contains("G322国道景宁段"));
+    }
+
+    // L2
+    @Test
+    public void l2TunnelList() throws Exception {
+        TunnelActivity tunnels = open(TunnelActivity.class);
+        waitForText(tunnels, "鸬鹚隧道");
+        String shown = texts(tunnels.getWindow().getDecorView());
+        assertTrue(shown.contains("敕木山隧道"));
+        assertTrue(shown.contains("大漈隧道"));
+        assertFalse(shown.contains("大桥"));
+    }
+}
