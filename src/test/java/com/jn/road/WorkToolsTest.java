@@ -30,9 +30,11 @@ import com.jn.road.activity.Mail.MailActivity;
 import com.jn.road.activity.Mail.MailDetailActivity;
 import com.jn.road.activity.Supervise.SuperviseActivity;
 import com.jn.road.activity.bridge.BridgeActivity;
+import com.jn.road.activity.bridge.BridgeDetailActivity;
 import com.jn.road.activity.engineering.EngineActivity;
 import com.jn.road.activity.engineering.SignActivity;
 import com.jn.road.activity.tunnel.TunnelActivity;
+import com.jn.road.activity.tunnel.TunnelDetailActivity;
 import com.jn.road.adapter.Home_MessageAdapter;
 
 import java.time.Duration;
@@ -272,6 +274,10 @@ public class WorkToolsTest extends RoadTestBase {
         assertTrue(shown.contains("沙湾大桥"));
         assertFalse(shown.contains("隧道"));
         assertFalse(shown.contains("G322国道景宁段"));
+        row(bridges, R.id.list_bridge, 0).performClick();
+        Intent next = shadowOf(bridges).getNextStartedActivity();
+        assertStarted(next, BridgeDetailActivity.class);
+        waitForText(Robolectric.buildActivity(BridgeDetailActivity.class, next).setup().get(), "鹤溪大桥");
     }
 
     // L2
@@ -283,5 +289,9 @@ public class WorkToolsTest extends RoadTestBase {
         assertTrue(shown.contains("敕木山隧道"));
         assertTrue(shown.contains("大漈隧道"));
         assertFalse(shown.contains("大桥"));
+        row(tunnels, R.id.list_bridge, 0).performClick();
+        Intent next = shadowOf(tunnels).getNextStartedActivity();
+        assertStarted(next, TunnelDetailActivity.class);
+        waitForText(Robolectric.buildActivity(TunnelDetailActivity.class, next).setup().get(), "隧道详情");
     }
 }

@@ -1,6 +1,7 @@
 package com.jn.road.activity.bridge;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -136,7 +137,7 @@ public class BridgeActivity extends BaseActivity implements LocationSource, AMap
         mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-
+                startActivity(new Intent(mContext, BridgeDetailActivity.class).putExtra("name", mDataAdapter.getDataList().get(position).getRoadName()));
             }
         });
         mRecyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {

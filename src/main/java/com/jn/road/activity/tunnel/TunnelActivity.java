@@ -1,6 +1,7 @@
 package com.jn.road.activity.tunnel;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -110,6 +111,7 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
         mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                startActivity(new Intent(mContext, TunnelDetailActivity.class));
             }
         });
 
