@@ -24,6 +24,7 @@ import com.jn.road.activity.MainActivity;
 import com.jn.road.activity.search.RoadDetailActivity;
 import com.jn.road.activity.search.SrarchRoadActivity;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -40,6 +41,11 @@ public class RoadsTest extends RoadTestBase {
                 return texts(view).contains(text);
             }
         });
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void search(SrarchRoadActivity screen, int button, String expected) throws Exception {
@@ -187,15 +193,8 @@ public class RoadsTest extends RoadTestBase {
                 return adapter.getItemCount() == 19;
             }
         });
-        list.scrollToPosition(18);
-        waitUntil("no more", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "我是有底线的".equals(adapter.getFooterText());
-            }
-        });
-        list.scrollToPosition(0);
-        list.scrollToPosition(18);
+        scrollToEnd(list);
+        scrollToEnd(list);
         waitFor(list, "我是有底线的");
         assertEquals(19, adapter.getItemCount());
         assertEquals(2, requests("roadApp/roadList"));

@@ -93,7 +93,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /** The text the footer shows now, or null when it is hidden. */
-    public String getFooterText() {
+    private String getFooterText() {
         return mFooterText == null || mFooterText.isEmpty() ? null : mFooterText;
     }
 
