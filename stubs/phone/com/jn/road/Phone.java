@@ -1,9 +1,11 @@
 /*
  * The launcher: does the phone's part and no more. Robolectric stands as the phone. It starts the
  * replacement server (stubs/server) on a free loopback port, points the app at it through the
- * okhttplib stand-in's setting (road.server), launches the manifest's launcher activity, lets the
- * splash run to its end, and on the MainActivity that follows prints the texts on screen and writes
- * target/phone/main.png. Run: mvn test -Dtest=Phone
+ * okhttplib stand-in's setting (road.server) and, for the pictures Picasso loads from the hosts in
+ * the code, through the JVM's HTTP proxy (http.proxyHost, http.proxyPort), as a phone's network
+ * settings would; launches the manifest's launcher activity, lets the splash run to its end, and on
+ * the MainActivity that follows prints the texts on screen and writes target/phone/main.png.
+ * Run: mvn test -Dtest=Phone
  */
 package com.jn.road;
 
@@ -41,6 +43,8 @@ public class Phone {
     public void start() throws Exception {
         RoadServer server = RoadServer.start(0);
         System.setProperty("road.server", server.origin());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         try {
             Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jn.road.activity.ChangePassword.ChangePasswordActivity;
@@ -28,6 +29,7 @@ import com.jn.road.utils.RsaUtils;
 import java.lang.reflect.Field;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +69,11 @@ public class AccountTest extends RoadTestBase {
         final Field time = RegisterActivity.class.getDeclaredField("time");
         time.setAccessible(true);
         waitUntil("captcha", () -> server.lastCaptchaAnswer() != null && time.get(reg) != null);
+        final ImageView captcha = (ImageView) reg.findViewById(R.id.VerityImage);
+        waitUntil("captcha picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return captcha.getDrawable() != null;
+        });
 
         type(reg, R.id.et_phonenum, "1380000001");
         reg.findViewById(R.id.btn_getauthcode).performClick();
@@ -84,6 +91,12 @@ public class AccountTest extends RoadTestBase {
         reg.findViewById(R.id.btn_register).performClick();
         waitForToast("注册成功");
         assertTrue(reg.isFinishing());
+
+        // the fields went empty (RegisterActivity's key does not parse): an empty login is still refused
+        MainActivity again = tab4(null);
+        again.findViewById(R.id.btn_login).performClick();
+        waitForToast("用户名或密码错误");
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     // B3

@@ -89,7 +89,7 @@ public class NewsTest extends RoadTestBase {
 
     // C3
     @Test
-    public void c3_homeBulletinShowsArticleTitle() throws Exception {
+    public void c3_homeBulletinShowsArticleTitleAndTapOpensIt() throws Exception {
         MainActivity main = open(MainActivity.class);
         final BulletinView bulletin = (BulletinView) main.findViewById(R.id.top_news);
         waitUntil("bulletin", new Callable<Boolean>() {
@@ -98,6 +98,10 @@ public class NewsTest extends RoadTestBase {
                 return texts(bulletin).contains("2017年公路建设资金使用情况");
             }
         });
+        bulletin.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDeatilActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10", next.getStringExtra("id"));
     }
 
     private static void pressBack(NewsDeatilActivity detail) {

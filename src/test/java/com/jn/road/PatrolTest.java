@@ -153,6 +153,8 @@ public class PatrolTest extends RoadTestBase {
         question.findViewById(R.id.btn_login).performClick();
         waitUntil("submit finishes", question::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        patrol.findViewById(R.id.resubmit).performClick();
+        assertEquals("暂无补交记录", ShadowToast.getTextOfLatestToast());
 
         PatrolRecordActivity records = open(PatrolRecordActivity.class);
         waitForText(records, start);
@@ -210,7 +212,7 @@ public class PatrolTest extends RoadTestBase {
         assertEquals("G322国道景宁段", detail.getStringExtra("name"));
     }
 
-    // E4: resubmit offers the stopped patrol again with its stored values
+    // E4: resubmit offers the stopped patrol again with its stored values, also after a refused submit
     @Test
     public void e4ResubmitStoppedPatrol() throws Exception {
         signIn("13800000007", 7);
@@ -224,6 +226,12 @@ public class PatrolTest extends RoadTestBase {
         shadowOf(patrol).receiveResult(report.intent, Activity.RESULT_OK, new Intent().putExtra("problemId", "5"));
         patrol.findViewById(R.id.patrol).performClick();
         Intent first = shadowOf(patrol).getNextStartedActivity();
+        AccountSP.putString("userToken", "expired");
+        QuestionActivity refused = Robolectric.buildActivity(QuestionActivity.class, first).setup().get();
+        ((EditText) refused.findViewById(R.id.Report_content)).setText("路况良好");
+        refused.findViewById(R.id.btn_login).performClick();
+        waitUntil("refused submit finishes", refused::isFinishing);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
 
         patrol.findViewById(R.id.resubmit).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -44,11 +46,13 @@ import com.jn.road.fragment.RoadDetail.RoadDetailFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +78,7 @@ public class ProblemsTest extends RoadTestBase {
         ((EditText) report.findViewById(R.id.Problem_content)).setText("K2处井盖松动有响声");
         submit.performClick();
         assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
-        pick(report, (RecyclerView) report.findViewById(R.id.recycler));
+        pick(report, (RecyclerView) report.findViewById(R.id.recycler), 1);
         submit.performClick();
         waitUntilFinishing(report);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -86,6 +90,31 @@ public class ProblemsTest extends RoadTestBase {
                 "level", "4", "roadCode", "X501");
         assertTrue(clickText(again.getWindow().getDecorView(), "信息公开"));
         waitForText(again, "问题标题：井盖松动");
+    }
+
+    // F1 with two photos, bound as the phone draws them (NATIVE graphics); the detail shows both
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void complaintWithTwoPhotosShowsThemInDetail() throws Exception {
+        signIn("13800000007", 7);
+        grantStorage();
+        ReportActivity report = open(ReportActivity.class, "id", "4", "name", "景文线", "area", "鹤溪街道");
+        ((EditText) report.findViewById(R.id.Report_content)).setText("井盖松动");
+        ((EditText) report.findViewById(R.id.Problem_content)).setText("K2处井盖松动有响声");
+        pick(report, (RecyclerView) report.findViewById(R.id.recycler), 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.submit).performClick();
+        waitUntilFinishing(report);
+
+        String id = JSON.parseObject(post("/road-service/problemApp/problemList", "areaId=3&problemType=1"))
+                .getJSONArray("data").getJSONObject(0).getString("problemId");
+        ReportDetailActivity detail = open(ReportDetailActivity.class, "id", id, "name", "景文线");
+        final ViewGroup pictures = (ViewGroup) detail.findViewById(R.id.ninePlaceGridView);
+        waitUntil("both pictures", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pictures.getChildCount() == 2 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null
+                    && ((ImageView) pictures.getChildAt(1)).getDrawable() != null;
+        });
     }
 
     // F2
@@ -183,7 +212,7 @@ public class ProblemsTest extends RoadTestBase {
         grantStorage();
         AcceptProblemActivity accept = openProblem("5", "景文线");
         assertEquals(View.GONE, accept.findViewById(R.id.deal).getVisibility());
-        pick(accept, (RecyclerView) accept.findViewById(R.id.recycler));
+        pick(accept, (RecyclerView) accept.findViewById(R.id.recycler), 1);
         ((EditText) accept.findViewById(R.id.Problem_content)).setText("已回填路肩");
         accept.findViewById(R.id.btn_subm).performClick();
         waitUntilFinishing(accept);
@@ -276,16 +305,25 @@ public class ProblemsTest extends RoadTestBase {
         });
     }
 
-    private void pick(Activity a, RecyclerView grid) throws Exception {
+    /** Picks this many photos at once in the system picker. */
+    private void pick(Activity a, RecyclerView grid, int photos) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
-        File file = new File(a.getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Intent picked = new Intent();
+        for (int i = 0; i < photos; i++) {
+            File file = new File(a.getCacheDir(), "pick" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (i == 0) {
+                picked.setData(Uri.fromFile(file)).setClipData(ClipData.newRawUri("", Uri.fromFile(file)));
+            } else {
+                picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(file)));
+            }
         }
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertEquals(2, grid.getAdapter().getItemCount());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertEquals(photos + 1, grid.getAdapter().getItemCount());
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {

@@ -30,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the replacement server for each test and points the app at it; helpers to drive screens. */
+/**
+ * Starts the replacement server for each test and points the app at it, its pictures through the
+ * HTTP proxy as the launcher does; helpers to drive screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RoadTestBase {
     protected static final String PASSWORD = "road1234";
@@ -42,11 +45,15 @@ public abstract class RoadTestBase {
         AccountSP.sp = null;
         server = RoadServer.start(0);
         System.setProperty("road.server", server.origin());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
     @After
     public void stopServer() {
         System.clearProperty("road.server");
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.stop();
     }
 

@@ -14,21 +14,27 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.jn.road.activity.CollectView.CollectActivity;
 import com.jn.road.activity.MainActivity;
 import com.jn.road.activity.search.RoadDetailActivity;
 import com.jn.road.activity.search.SrarchRoadActivity;
+import com.jn.road.adapter.RoadAdapter;
+import com.jn.road.adapter.SuperViewHolder;
+import com.jn.road.bean.RoadBean;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -75,6 +81,7 @@ public class RoadsTest extends RoadTestBase {
         ListView list = (ListView) main.findViewById(R.id.homelist);
         String rows = texts(list);
         assertTrue(rows.contains("景文线\n县级") && rows.contains("东坑乡道\n镇级") && rows.contains("大张坑村道\n村级"));
+        assertTrue(rows, rows.contains("G322国道景宁段\n\n鹤溪街道"));
         assertFalse(rows.contains("鹤红线"));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -112,6 +119,18 @@ public class RoadsTest extends RoadTestBase {
         assertEquals("10", next.getStringExtra("id"));
         assertEquals("4", next.getStringExtra("level"));
         assertEquals("沙湾公路站", next.getStringExtra("departmentName"));
+    }
+
+    // Rule: a search row whose level has no label (3) shows none, also on a row that showed another road
+    @Test
+    public void searchRowClearsLevelLabel() {
+        RoadAdapter adapter = new RoadAdapter(RuntimeEnvironment.getApplication());
+        adapter.addAll(JSON.parseArray("[{\"roadName\":\"景文线\",\"level\":4},{\"roadName\":\"S326省道沙湾段\",\"level\":3}]",
+                RoadBean.DataBean.class));
+        SuperViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.getView(R.id.level)).getText().toString());
     }
 
     // D3

@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.jn.road.R;
+import com.jn.road.activity.NewsDeatil.NewsDeatilActivity;
 import com.jn.road.activity.bridge.BridgeActivity;
 import com.jn.road.activity.search.RoadDetailActivity;
 import com.jn.road.activity.search.SrarchRoadActivity;
@@ -113,7 +114,10 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
         topNews.setOnBulletinItemClickListener(new BulletinView.OnBulletinItemClickListener() {
             @Override
             public void onBulletinItemClick(int index) {
-
+                Intent intent = new Intent();
+                intent.putExtra("id", String.valueOf(news.get(index).getId()));
+                intent.setClass(mContext, NewsDeatilActivity.class);
+                startActivity(intent);
             }
         });
         imgesUrl.add(R.mipmap.banner);
@@ -272,13 +276,15 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
             RoadBean.DataBean dataBean = getItem(position);
             mHolder.title.setText(dataBean.getRoadName());
             mHolder.area.setText(dataBean.getAreaName());
-            // Only levels 4, 5 and 6 set a label.
+            // Only levels 4, 5 and 6 have a label; any other level shows none.
             if (dataBean.getLevel() == 4) {
                 mHolder.level.setText("县级");
             } else if (dataBean.getLevel() == 5) {
                 mHolder.level.setText("镇级");
             } else if (dataBean.getLevel() == 6) {
                 mHolder.level.setText("村级");
+            } else {
+                mHolder.level.setText("");
             }
             return convertView;
         }

@@ -23,7 +23,7 @@ public class RoadAdapter extends ListBaseAdapter<RoadBean.DataBean> {
         title.setText(roadBean.getRoadName());
         area.setText(roadBean.getAreaName());
         // Level codes map as 1 national, 2 provincial, 4 county, 5 township and 6 village road.
-        // Code 3 and any other value leave the level text unchanged.
+        // Code 3 and any other value show no level text.
         if(roadBean.getLevel()==1){
             level.setText("国道");
         }else if(roadBean.getLevel()==2){
@@ -34,6 +34,8 @@ public class RoadAdapter extends ListBaseAdapter<RoadBean.DataBean> {
             level.setText("乡道");
         } else if(roadBean.getLevel()==6){
             level.setText("村道");
+        } else {
+            level.setText("");
         }
     }
 

@@ -352,6 +352,9 @@ public class QuestionActivity extends BaseActivity {
                public void onSuccess(HttpInfo info) throws IOException {
                     String result = info.getRetDetail();
                     msg m = JSON.parseObject(result, msg.class);
+                    if (m.getResult() == 1) {
+                         AccountSP.putString(AccountSP.Is_Tijiao, "1");
+                    }
                     Toast.makeText(mContext, m.getMsg(), Toast.LENGTH_SHORT).show();
                     finish();
                }

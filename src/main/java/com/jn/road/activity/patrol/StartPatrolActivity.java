@@ -44,9 +44,9 @@ import java.util.List;
  * reported on the way (SumbitPatrolActivity) are collected by id.
  *
  * The finished record is also kept in AccountSP, so it can be handed over again ("补交"). The
- * record counts as not submitted ("is_tijiao" = "0") from the start of a patrol on; QuestionActivity
- * never reports whether it sent the record, so nothing here marks it submitted. A stored record
- * stays available for resubmission until the next patrol starts or AccountSP is cleared.
+ * record counts as not submitted ("is_tijiao" = "0") from the start of a patrol on, until
+ * QuestionActivity's addPatrol succeeds and marks it submitted ("1"). A stored record that is not
+ * submitted stays available for resubmission until the next patrol starts or AccountSP is cleared.
  */
 public class StartPatrolActivity extends BaseActivity implements LocationSource, AMapLocationListener {
     @BindView(R.id.left_img)
