@@ -127,7 +127,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
 
     private void getInfo() {
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/roadArticleApp/getListRoadArticle")
+                        .setUrl("https://api.example/road-service/roadArticleApp/getListRoadArticle")
                         .setRequestType(2)
                         .addParam("areaId", "3")
                         .build()
@@ -168,7 +168,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
 
     private void getRoad() {
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/roadApp/roadList")
+                        .setUrl("https://api.example/road-service/roadApp/roadList")
                         .setRequestType(1)
                         .addParam("areaId", "3")
                         .addParam("isTop", String.valueOf(1))

@@ -170,7 +170,7 @@ public class InformFragment extends TabFragment {
         getArguments();
 
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/roadArticleApp/getListRoadArticle")
+                        .setUrl("https://api.example/road-service/roadArticleApp/getListRoadArticle")
                         .setRequestType(2)
                         .addParam("areaId", "3")
                         .addParam("currentPage", String.valueOf(currentPage))

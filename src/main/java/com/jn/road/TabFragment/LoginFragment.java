@@ -79,7 +79,7 @@ public class LoginFragment extends TabFragment {
         HttpInfo info;
 
         info = HttpInfo.Builder()
-                .setUrl("http://api.example/road-service/sso/login")
+                .setUrl("https://api.example/road-service/sso/login")
                 .setRequestType(1)
                 .addParam("username", etUsername.getText().toString())
                 .addParam("password", etPassword.getText().toString())

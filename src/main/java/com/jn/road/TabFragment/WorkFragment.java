@@ -103,7 +103,7 @@ public class WorkFragment extends TabFragment implements View.OnClickListener {
         HttpInfo info;
 
         info = HttpInfo.Builder()
-                .setUrl("http://road.example/road-service/roadUserApp/userInfo")
+                .setUrl("https://road.example/road-service/roadUserApp/userInfo")
                 .setRequestType(2)
                 .addParam("token", AccountSP.getString("userToken"))
                 .build();
@@ -214,7 +214,7 @@ public class WorkFragment extends TabFragment implements View.OnClickListener {
         HttpInfo info;
 
         info = HttpInfo.Builder()
-                .setUrl("http://road.example/road-service/sso/logout")
+                .setUrl("https://road.example/road-service/sso/logout")
                 .setRequestType(2)
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("loginType", "2")

@@ -122,7 +122,7 @@ public class NewsOneFragment extends Fragment {
 
     private void getnews(int page) {
         Bundle bundle = getArguments();
-        HttpInfo info = HttpInfo.Builder().setUrl("http://road.example/road-service/roadArticleApp/getListRoadArticle")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://road.example/road-service/roadArticleApp/getListRoadArticle")
                 .setRequestType(2)
                 .addParam("areaId", "3")
                 .addParam("currentPage", String.valueOf(page))

@@ -116,7 +116,7 @@ public class SuperviseFragment extends Fragment {
 
     private void getnews(int page) {
         Bundle bundle = getArguments();
-        HttpInfo info = HttpInfo.Builder().setUrl("http://road.example/road-service/roadSuperviseApp/getSuperviseListByUserId")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://road.example/road-service/roadSuperviseApp/getSuperviseListByUserId")
                 .setRequestType(2)
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("type", bundle.getString("type"))

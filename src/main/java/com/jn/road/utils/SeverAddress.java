@@ -5,10 +5,10 @@ public class SeverAddress {
 
     public static  final  String UPDATE_APP_URL ="http://service-host.example/jn.json";
 
-    public static final String SERVER_URL = "http://service-host.example/road-service";
+    public static final String SERVER_URL = "https://service-host.example/road-service";
     public static final String IMAGE_URL = "http://service-host.example/image";
 
-    public static final String Url="http://service-host.example/road-service";
+    public static final String Url="https://service-host.example/road-service";
 
 
     /*登陆*/

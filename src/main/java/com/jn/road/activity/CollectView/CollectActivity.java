@@ -142,7 +142,7 @@ public class CollectActivity extends BaseActivity {
 
     private void getMyRiver(final int page) {
         OkHttpUtil.getDefault(CollectActivity.this)
-                .doAsync(HttpInfo.Builder().setUrl("http://service.example/road-service/roadCollectionApp/getListMyCollections").
+                .doAsync(HttpInfo.Builder().setUrl("https://service.example/road-service/roadCollectionApp/getListMyCollections").
                                 setRequestType(2).
                                 addParam("token", AccountSP.getString("userToken")).
                                 addParam("currentPage",String.valueOf(page)).

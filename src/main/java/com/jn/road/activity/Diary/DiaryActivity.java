@@ -160,7 +160,7 @@ public class DiaryActivity extends BaseActivity {
     }
     private void getDiary(final int page) {
         OkHttpUtil.getDefault(DiaryActivity.this)
-                .doAsync(HttpInfo.Builder().setUrl("http://service.example/road-service/roadDiaryApp/currentUserDiaryList").
+                .doAsync(HttpInfo.Builder().setUrl("https://service.example/road-service/roadDiaryApp/currentUserDiaryList").
                                 setRequestType(2).
                                 addParam("token", AccountSP.getString("userToken")).
                                 addParam("currentPage",String.valueOf(page)).
@@ -199,7 +199,7 @@ public class DiaryActivity extends BaseActivity {
 
         OkHttpUtil.getDefault(this)
                 .doAsync(HttpInfo.Builder()
-                                .setUrl("http://service.example/road-service/roadApp/getChiefRoadList")
+                                .setUrl("https://service.example/road-service/roadApp/getChiefRoadList")
                                 .setRequestType(1)
                                 .addParam("token", AccountSP.getString("userToken"))
                                 .build(),

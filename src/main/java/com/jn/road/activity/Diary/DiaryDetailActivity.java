@@ -60,7 +60,7 @@ public class DiaryDetailActivity extends BaseActivity {
 
     private void getDataFromServer() {
         OkHttpUtil.getDefault(DiaryDetailActivity.this)
-                .doAsync(HttpInfo.Builder().setUrl("http://service.example/road-service/roadDiaryApp/getInfoRoadDiary").
+                .doAsync(HttpInfo.Builder().setUrl("https://service.example/road-service/roadDiaryApp/getInfoRoadDiary").
                                 setRequestType(2).
                                 addParam("token", AccountSP.getString("userToken")).
                                 addParam("diaryId", getIntent().getStringExtra("id")).

@@ -139,7 +139,7 @@ public class WriteDiaryActivity extends BaseActivity {
     }
 
     private void uploadimg(String path) {
-        HttpInfo info = HttpInfo.Builder().setUrl("http://api.example/road-service/upload/uploadFile")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://api.example/road-service/upload/uploadFile")
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("purpose", "Img_diary")
                 .addUploadFile("files", path, new ProgressCallback() {
@@ -176,7 +176,7 @@ public class WriteDiaryActivity extends BaseActivity {
             Paths += name + ",";
         }
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://api.example/road-service/roadDiaryApp/insertRoadDiary")
+                HttpInfo.Builder().setUrl("https://api.example/road-service/roadDiaryApp/insertRoadDiary")
                         .setRequestType(1)
                         .addParam("content", tvContact.getText().toString())
                         .addParam("title", tvTitle.getText().toString())

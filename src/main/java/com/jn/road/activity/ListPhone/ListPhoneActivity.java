@@ -55,7 +55,7 @@ public class ListPhoneActivity extends BaseActivity {
 
     private void getRoad() {
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://api.example/road-service/roadUserApp/getListPhoneSameLevel")
+                HttpInfo.Builder().setUrl("https://api.example/road-service/roadUserApp/getListPhoneSameLevel")
                         .setRequestType(2)
                         .addParam("areaId", "3").build(), new Callback() {
                     @Override

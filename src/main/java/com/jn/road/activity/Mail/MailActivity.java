@@ -147,7 +147,7 @@ public class MailActivity extends BaseActivity {
 
     private void getDiary(int page) {
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://road.example/road-service/roadMailApp/currentUserInformationBox")
+                HttpInfo.Builder().setUrl("https://road.example/road-service/roadMailApp/currentUserInformationBox")
                         .setRequestType(2).addParam("token", AccountSP.getString("userToken")).addParam("currentPage",String.valueOf(page)).addParam("type","1").build(),
                 new Callback() {
                     @Override

@@ -86,7 +86,7 @@ public class MailDetailActivity extends BaseActivity {
 
     private void submits() {
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://road.example/road-service/roadMailApp/replyMail")
+                HttpInfo.Builder().setUrl("https://road.example/road-service/roadMailApp/replyMail")
                         .setRequestType(1).addParam("token", AccountSP.getString("userToken")).addParam("id",getIntent().getStringExtra("id")).addParam("feedback",ProblemContent.getText().toString()).build(),
                 new Callback() {
                     @Override
@@ -110,7 +110,7 @@ public class MailDetailActivity extends BaseActivity {
 
     private void getDataFromServer() {
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://road.example/road-service/roadMailApp/viewMailPage")
+                HttpInfo.Builder().setUrl("https://road.example/road-service/roadMailApp/viewMailPage")
                         .setRequestType(2).addParam("token", AccountSP.getString("userToken")).addParam("mailId",getIntent().getStringExtra("mailId")).addParam("muId",getIntent().getStringExtra("id")).build(),
                 new Callback() {
                     @Override

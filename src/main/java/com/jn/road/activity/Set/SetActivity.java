@@ -81,7 +81,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void logouts() {
-        String url = "http://api.example/road-service/sso/logout";
+        String url = "https://api.example/road-service/sso/logout";
         HttpInfo info = HttpInfo.Builder()
                 .setUrl(url)
                 .setRequestType(2)

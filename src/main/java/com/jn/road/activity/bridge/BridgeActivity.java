@@ -175,7 +175,7 @@ public class BridgeActivity extends BaseActivity implements LocationSource, AMap
     private void getBridge(int page) {
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
-                        .setUrl("http://roads.example/road-service/roadApp/roadList")
+                        .setUrl("https://roads.example/road-service/roadApp/roadList")
                         .setRequestType(1)
                         .addParam("areaId", "3")
                         .addParam("roadType", String.valueOf(2))

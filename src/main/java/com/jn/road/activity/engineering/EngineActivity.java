@@ -144,7 +144,7 @@ public class EngineActivity extends BaseActivity {
 
     /* 获得工程项目列表 */
     private void getMyRiver(int page) {
-        HttpInfo info = HttpInfo.Builder().setUrl( "http://road.example/road-service/projectApp/myProject" )
+        HttpInfo info = HttpInfo.Builder().setUrl( "https://road.example/road-service/projectApp/myProject" )
                 .setRequestType( 2 )
                 .addParam( "token", AccountSP.getString( "userToken" ) )
                 .addParam( "currentPage", String.valueOf( page ) )

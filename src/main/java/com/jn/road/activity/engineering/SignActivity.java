@@ -95,7 +95,7 @@ public class SignActivity extends BaseActivity implements LocationSource, AMapLo
 
     /* 工程签到 */
     private void sign() {
-        HttpInfo info = HttpInfo.Builder().setUrl("http://road.example/road-service/roadSignApp/insertRoadSign")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://road.example/road-service/roadSignApp/insertRoadSign")
                 .setRequestType( 1 )
                 .addParam( "token", AccountSP.getString( "userToken" ) )
                 .addParam( "mapX", String.valueOf( x ) )

@@ -151,7 +151,7 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
     }
 
     private void getDiary(int page) {
-        HttpInfo info = HttpInfo.Builder().setUrl("http://jnroad.example/road-service/problemApp/problemList")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://jnroad.example/road-service/problemApp/problemList")
                 .setRequestType(1)
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("currentPage", String.valueOf(page))

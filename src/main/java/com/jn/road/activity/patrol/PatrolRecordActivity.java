@@ -143,7 +143,7 @@ public class PatrolRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void getDiary(int page) {
-        HttpInfo info = HttpInfo.Builder().setUrl("http://jnroad.example/road-service/patrolApp/getMyPatrolList")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://jnroad.example/road-service/patrolApp/getMyPatrolList")
                 .setRequestType(1)
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("currentPage", String.valueOf(page))

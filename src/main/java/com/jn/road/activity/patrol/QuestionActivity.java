@@ -162,7 +162,7 @@ public class QuestionActivity extends BaseActivity {
 
      private void uploadimg(String path) {
           HttpInfo info = HttpInfo.Builder()
-                  .setUrl("http://patrol.example/road-service/upload/uploadFile")
+                  .setUrl("https://patrol.example/road-service/upload/uploadFile")
                   .addParam("token", AccountSP.getString("userToken"))
                   .addParam("purpose", "Img_report")
                   .addUploadFile("files", path, new ProgressCallback() {
@@ -324,7 +324,7 @@ public class QuestionActivity extends BaseActivity {
                ImagePath += s + ",";
           }
           HttpInfo info = HttpInfo.Builder()
-                  .setUrl("http://patrol.example/road-service/patrolApp/addPatrol")
+                  .setUrl("https://patrol.example/road-service/patrolApp/addPatrol")
                   .setRequestType(1)
                   .addParam("token", AccountSP.getString("userToken"))
                   .addParam("roadId", getIntent().getStringExtra("id"))

@@ -204,7 +204,7 @@ public class AcceptProblemActivity extends BaseActivity {
 
     private void supervise() {
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://api.example/road-service/roadSuperviseApp/doSuperviseForProblem").setRequestType(1)
+                HttpInfo.Builder().setUrl("https://api.example/road-service/roadSuperviseApp/doSuperviseForProblem").setRequestType(1)
                         .addParam("token", AccountSP.getString("userToken"))
                         .addParam("content", ProblemContent.getText().toString())
                         .addParam("objectId", getIntent().getStringExtra("id"))
@@ -233,7 +233,7 @@ public class AcceptProblemActivity extends BaseActivity {
 
     private void reply() {
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://api.example/road-service/problemApp/addOpinion").setRequestType(1)
+                HttpInfo.Builder().setUrl("https://api.example/road-service/problemApp/addOpinion").setRequestType(1)
                         .addParam("token", AccountSP.getString("userToken"))
                         .addParam("opinion", ProblemContent.getText().toString())
                         .addParam("id", getIntent().getStringExtra("id"))
@@ -262,7 +262,7 @@ public class AcceptProblemActivity extends BaseActivity {
 
     private void getAppear() {
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://api.example/road-service/problemApp/transferProblem").setRequestType(1)
+                HttpInfo.Builder().setUrl("https://api.example/road-service/problemApp/transferProblem").setRequestType(1)
                         .addParam("token", AccountSP.getString("userToken"))
                         .addParam("solveType", "2")
                         .addParam("id", getIntent().getStringExtra("id"))
@@ -290,7 +290,7 @@ public class AcceptProblemActivity extends BaseActivity {
     }
 
     private void uploadimg(String path) {
-        HttpInfo info = com.okhttplib.HttpInfo.Builder().setUrl("http://api.example/road-service/upload/uploadFile")
+        HttpInfo info = com.okhttplib.HttpInfo.Builder().setUrl("https://api.example/road-service/upload/uploadFile")
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("purpose", "Img_diary")
                 .addUploadFile("files", path, new ProgressCallback() {
@@ -325,7 +325,7 @@ public class AcceptProblemActivity extends BaseActivity {
             picture += item + ",";
         }
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://api.example/road-service/problemApp/solveProblem").setRequestType(1)
+                HttpInfo.Builder().setUrl("https://api.example/road-service/problemApp/solveProblem").setRequestType(1)
                         .addParam("token", AccountSP.getString("userToken"))
                         .addParam("handling", ProblemContent.getText().toString())
                         .addParam("isAudit", "0")
@@ -356,7 +356,7 @@ public class AcceptProblemActivity extends BaseActivity {
 
     private void getProblem() {
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://api.example/road-service/problemApp/getProblem").setRequestType(1)
+                HttpInfo.Builder().setUrl("https://api.example/road-service/problemApp/getProblem").setRequestType(1)
                         .addParam("problemId", getIntent().getStringExtra("id"))
                         .build(),
                 new com.okhttplib.callback.Callback() {

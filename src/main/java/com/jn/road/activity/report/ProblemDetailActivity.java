@@ -58,7 +58,7 @@ public class ProblemDetailActivity extends BaseActivity {
 
     private void getProblem() {
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/problemApp/getProblem")
+                        .setUrl("https://api.example/road-service/problemApp/getProblem")
                         .setRequestType(1)
                         .addParam("problemId", getIntent().getStringExtra("id"))
                         .build()

@@ -60,7 +60,7 @@ public class ProblemLogsActivity extends BaseActivity {
 
     private void logView() {
         OkHttpUtil.getDefault(this).doAsync(HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/problemApp/getProblemLogsByProblemId")
+                        .setUrl("https://api.example/road-service/problemApp/getProblemLogsByProblemId")
                         .setRequestType(1)
                         .addParam("problemId", getIntent().getStringExtra("id"))
                         .build()

@@ -143,7 +143,7 @@ public class ReplyProblemActivity extends BaseActivity {
         //获取网络数据
         OkHttpUtil okHttpUtil = OkHttpUtil.getDefault(this);
         okHttpUtil.doAsync(HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/problemApp/replyMyProblemList")
+                        .setUrl("https://api.example/road-service/problemApp/replyMyProblemList")
                         .setRequestType(1)
                         .addParam("token", AccountSP.getString("userToken"))
                         .addParam("currentPage", String.valueOf(Page))

@@ -193,7 +193,7 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
 
     private void uploadimg(String compressPath) {
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://service.example/road-service/upload/uploadFile")
+                .setUrl("https://service.example/road-service/upload/uploadFile")
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("purpose", "Img_report")
                 .addUploadFile("files", compressPath, new ProgressCallback() {
@@ -232,7 +232,7 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
             Lable += i + ",";
         }
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://service.example/road-service/problemApp/addProblem")
+                .setUrl("https://service.example/road-service/problemApp/addProblem")
                 .setRequestType(1)
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("roadId", getIntent().getStringExtra("id"))//主键

@@ -68,7 +68,7 @@ public class ReportDetailActivity extends BaseActivity {
 
     private void getProblem() {
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://service.example/road-service/problemApp/getProblem")
+                .setUrl("https://service.example/road-service/problemApp/getProblem")
                 .setRequestType(1)
                 .addParam("problemId", getIntent().getStringExtra("id"))//问题id
                 .build();

@@ -220,7 +220,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
      */
     private void getBridge(int p) {
         OkHttpUtil.getDefault(this).
-                doAsync(HttpInfo.Builder().setUrl("http://api.example/road-service/roadApp/roadList").
+                doAsync(HttpInfo.Builder().setUrl("https://api.example/road-service/roadApp/roadList").
                                 setRequestType(1)
                                 .addParam("areaId", areaid)
                                 .addParam("roadType", "1")
@@ -357,7 +357,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
      */
     private void getArea() {
         OkHttpUtil.getDefault(this).
-                doAsync(HttpInfo.Builder().setUrl("http://api.example/road-service/RoadAreaApp/subAreaListById").
+                doAsync(HttpInfo.Builder().setUrl("https://api.example/road-service/RoadAreaApp/subAreaListById").
                                 setRequestType(1)
                                 .addParam("areaID", "3")
                                 .build(),

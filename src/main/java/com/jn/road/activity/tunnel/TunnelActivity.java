@@ -148,7 +148,7 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
 
     private void getBridge(int page){
         OkHttpUtil.getDefault(this).doAsync(
-                HttpInfo.Builder().setUrl("http://traffic.example/road-service/roadApp/roadList")
+                HttpInfo.Builder().setUrl("https://traffic.example/road-service/roadApp/roadList")
                         .setRequestType(1)
                         .addParam("areaId","3")
                         .addParam("roadType",String.valueOf(3))

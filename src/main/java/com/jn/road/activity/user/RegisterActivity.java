@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity {
 
   private void getVerityImage() {
     OkHttpUtil.getDefault(this).doAsync(
-        HttpInfo.Builder().setUrl("http://traffic.example/road-service/roadUserApp/getVerityImage")
+        HttpInfo.Builder().setUrl("https://traffic.example/road-service/roadUserApp/getVerityImage")
             .setRequestType(2)
             .build(), new Callback() {
           @Override
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity {
 
   private void getauthcode() {
     OkHttpUtil.getDefault(this).doAsync(
-        HttpInfo.Builder().setUrl("http://traffic.example/road-service/roadUserApp/sendMessages")
+        HttpInfo.Builder().setUrl("https://traffic.example/road-service/roadUserApp/sendMessages")
             .setRequestType(1)
             .addParam("phone", RsaUtils.encryptByPublic(etPhonenum.getText().toString(),"MIGfMA0GCSgGLEb6EXVVNOTUO0TLYQJBfSFDnENLMyjIDvCzIqDKjlIu5VJJhqYvuIzgeLdoP1IaHdFPW7aKT4R+zUBflA5xFc2MbHRnBfPzva0U//hDxl2CB0RVio2FD9tihiULQWmJK6lGlpKR83iKLiqrfEp0Eg+kEEYx+/L+kJTrM83JFuTxIecLT1N3x/1XZqqkTmD25rQBwZFQJRCP"))
             .addParam("time",String.valueOf(time))
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity {
 
   private void register() {
     OkHttpUtil.getDefault(this).doAsync(
-        HttpInfo.Builder().setUrl("http://traffic.example/road-service/roadUserApp/doRegister")
+        HttpInfo.Builder().setUrl("https://traffic.example/road-service/roadUserApp/doRegister")
             .setRequestType(1)
             .addParam("username", RsaUtils.encryptByPublic(etPhonenum.getText().toString(),"MIGfMA0GCSgGLEb6EXVVNOTUO0TLYQJBfSFDnENLMyjIDvCzIqDKjlIu5VJJhqYvuIzgeLdoP1IaHdFPW7aKT4R+zUBflA5xFc2MbHRnBfPzva0U//hDxl2CB0RVio2FD9tihiULQWmJK6lGlpKR83iKLiqrfEp0Eg+kEEYx+/L+kJTrM83JFuTxIecLT1N3x/1XZqqkTmD25rQBwZFQJRCP"))
             .addParam("password", RsaUtils.encryptByPublic(etPassword.getText().toString(),"MIGfMA0GCSgGLEb6EXVVNOTUO0TLYQJBfSFDnENLMyjIDvCzIqDKjlIu5VJJhqYvuIzgeLdoP1IaHdFPW7aKT4R+zUBflA5xFc2MbHRnBfPzva0U//hDxl2CB0RVio2FD9tihiULQWmJK6lGlpKR83iKLiqrfEp0Eg+kEEYx+/L+kJTrM83JFuTxIecLT1N3x/1XZqqkTmD25rQBwZFQJRCP"))

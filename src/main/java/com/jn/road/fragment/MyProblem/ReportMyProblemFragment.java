@@ -141,9 +141,9 @@ public class ReportMyProblemFragment extends Fragment {
         getArguments();
 
         if (Integer.parseInt(AccountSP.getString("roleId")) == 6) {
-            url="http://road-api.example/road-service/problemApp/myProblems";
+            url="https://road-api.example/road-service/problemApp/myProblems";
         }else{
-            url="http://road-api.example/road-service/roadDeptApp/getProblemListByDeptId";
+            url="https://road-api.example/road-service/roadDeptApp/getProblemListByDeptId";
         }
 
         OkHttpUtil.getDefault(this).doAsync(

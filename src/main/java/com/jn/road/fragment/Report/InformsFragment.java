@@ -43,7 +43,7 @@ public class InformsFragment extends Fragment {
     private void getproblemRank() {
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/problemApp/problemRank")
+                        .setUrl("https://api.example/road-service/problemApp/problemRank")
                         .setRequestType(1)
                         .addParam("areaId","3")
                         .addParam("rankType","1")

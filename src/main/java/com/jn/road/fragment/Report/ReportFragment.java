@@ -140,7 +140,7 @@ public class ReportFragment extends Fragment {
         Bundle bundle = getArguments();
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/problemApp/problemList")
+                        .setUrl("https://api.example/road-service/problemApp/problemList")
                         .setRequestType(1)
                         .addParam("areaId","3")
                         .addParam("currentPage", String.valueOf(page))

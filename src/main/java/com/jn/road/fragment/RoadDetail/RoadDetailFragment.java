@@ -128,7 +128,7 @@ public class RoadDetailFragment extends Fragment {
         Bundle bundle = getArguments();
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/roadCollectionApp/beCollectioned")
+                        .setUrl("https://api.example/road-service/roadCollectionApp/beCollectioned")
                         .setRequestType(2)
                         .addParam("token", AccountSP.getString("userToken"))
                         .addParam("type", "1")
@@ -173,7 +173,7 @@ public class RoadDetailFragment extends Fragment {
         Bundle bundle = getArguments();
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/roadCollectionApp/insertCollection")
+                        .setUrl("https://api.example/road-service/roadCollectionApp/insertCollection")
                         .setRequestType(1)
                         .addParam("token", AccountSP.getString("userToken"))
                         .addParam("type", "1")
@@ -202,7 +202,7 @@ public class RoadDetailFragment extends Fragment {
         Bundle bundle = getArguments();
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/roadCollectionApp/cancelCollection")
+                        .setUrl("https://api.example/road-service/roadCollectionApp/cancelCollection")
                         .setRequestType(1)
                         .addParam("token", AccountSP.getString("userToken"))
                         .addParam("type", "1")
@@ -231,7 +231,7 @@ public class RoadDetailFragment extends Fragment {
         final Bundle bundle = getArguments();
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/roadApp/getRoadInfo")
+                        .setUrl("https://api.example/road-service/roadApp/getRoadInfo")
                         .setRequestType(1)
                         .addParam("roadId", bundle.getString("id"))
                         .build(),
@@ -281,7 +281,7 @@ public class RoadDetailFragment extends Fragment {
         Bundle bundle = getArguments();
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
-                        .setUrl("http://api.example/road-service/roadApp/getRoadCheif")
+                        .setUrl("https://api.example/road-service/roadApp/getRoadCheif")
                         .setRequestType(1)
                         .addParam("roadId", bundle.getString("id"))
                         .build(),
