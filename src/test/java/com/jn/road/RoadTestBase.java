@@ -57,6 +57,11 @@ public abstract class RoadTestBase {
         server.stop();
     }
 
+    /** Points the app at a closed port, as when the network is down, or back at the server. */
+    protected void networkDown(boolean down) {
+        System.setProperty("road.server", down ? "http://127.0.0.1:1" : server.origin());
+    }
+
     /** Logs in on the server as the login tab does and stores what the login tab and the work tab store. */
     protected String signIn(String phone, int roleId) throws Exception {
         JSONObject reply = JSON.parseObject(post("/road-service/sso/login",
