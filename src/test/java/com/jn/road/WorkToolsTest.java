@@ -146,6 +146,35 @@ public class WorkToolsTest extends RoadTestBase {
         waitForText(detail, "路段:景文线");
     }
 
+    // G2: a failed upload or a refused save keeps the diary for a retry
+    @Test
+    public void g2WriteDiaryRetriesAfterFailure() throws Exception {
+        WriteDiaryActivity write = open(WriteDiaryActivity.class, "roadid", "4", "roadname", "景文线");
+        ((TextView) write.findViewById(R.id.tv_title)).setText("景文线夜间巡查");
+        ((TextView) write.findViewById(R.id.tv_contact)).setText("夜间巡查景文线，路灯与反光标志完好，路面无抛洒物。");
+        ((RecyclerView) write.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        java.io.File photo = new java.io.File(write.getCacheDir(), "night.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        View submit = write.findViewById(R.id.btn_subm);
+        networkDown(true);
+        submit.performClick();
+        waitForToast("上传失败");
+        networkDown(false);
+
+        String token = com.jn.road.utils.AccountSP.getString("userToken");
+        submit.performClick();
+        // the upload is under way with the token; the session ends before the save
+        com.jn.road.utils.AccountSP.putString("userToken", "expired");
+        waitForToast("登录已失效，请重新登录");
+        assertFalse(write.isFinishing());
+        com.jn.road.utils.AccountSP.putString("userToken", token);
+        submit.performClick();
+        waitForToast("提交成功");
+        assertTrue(write.isFinishing());
+    }
+
     // G3
     @Test
     public void g3DiaryDetail() throws Exception {
@@ -220,6 +249,11 @@ public class WorkToolsTest extends RoadTestBase {
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
         assertFalse(mail.isFinishing());
         ((TextView) mail.findViewById(R.id.Problem_content)).setText("台账已于今日报送");
+        post("/road-service/sso/logout", "token=" + com.jn.road.utils.AccountSP.getString("userToken"));
+        submit.performClick();
+        waitForToast("登录已失效，请重新登录");
+        assertFalse(mail.isFinishing());
+        signIn("13800000007", 7);
         submit.performClick();
         waitForToast("回复成功");
         assertTrue(mail.isFinishing());

@@ -168,7 +168,8 @@ public class DiaryActivity extends BaseActivity {
                         new com.okhttplib.callback.Callback() {
                             @Override
                             public void onFailure(HttpInfo info) throws IOException {
-                                info.getRetDetail();
+                                Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                                Page--;
 
                                 mRecyclerView.refreshComplete(1);
                             }
@@ -206,7 +207,7 @@ public class DiaryActivity extends BaseActivity {
                         new com.okhttplib.callback.Callback() {
                             @Override
                             public void onFailure(HttpInfo info) throws IOException {
-                                info.getRetDetail();
+                                Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_SHORT).show();
 
                             }
 
@@ -223,7 +224,7 @@ public class DiaryActivity extends BaseActivity {
                                     intent.putExtra("roadLevel",String.valueOf(myrode.getData().get(0).getLevel()));
                                     intent.putExtra("roadname",myrode.getData().get(0).getRoadName());
                                     mContext.startActivity(intent);
-                                    AccountSP.putString("roadId", String.valueOf(roadid));
+                                    AccountSP.putString("roadId", String.valueOf(myrode.getData().get(0).getId()));
                                 }else{
                                     Toast.makeText(DiaryActivity.this, "暂无路段", Toast.LENGTH_SHORT).show();
                                 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +69,7 @@ public class DiaryDetailActivity extends BaseActivity {
                         new com.okhttplib.callback.Callback() {
                             @Override
                             public void onFailure(HttpInfo info) throws IOException {
-                                info.getRetDetail();
+                                Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_SHORT).show();
 
                             }
                             @Override

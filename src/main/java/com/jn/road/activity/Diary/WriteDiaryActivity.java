@@ -126,6 +126,7 @@ public class WriteDiaryActivity extends BaseActivity {
                     Toast.makeText(mContext, "请填写标题", Toast.LENGTH_LONG).show();
                 } else {
                     if (selectList.size() > 0) {
+                        imagePaths.clear();
                         for (int i = 0; i < selectList.size(); i++) {
                             String path = selectList.get(i).getCompressPath();
                             uploadimg(path);
@@ -147,8 +148,8 @@ public class WriteDiaryActivity extends BaseActivity {
                     public void onResponseMain(String filePath, HttpInfo info) {
                         String name = info.getRetDetail();
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
-                        FileBean fileBean = JSON.parseObject(name, FileBean.class);
-                        if (fileBean.getResult() == 1) {
+                        FileBean fileBean = JSON.isValidObject(name) ? JSON.parseObject(name, FileBean.class) : null;
+                        if (fileBean != null && fileBean.getResult() == 1) {
                             imagePaths.add(fileBean.getData());
                             if (imagePaths.size() == selectList.size()) {
                                 insertdiary();
@@ -185,7 +186,7 @@ public class WriteDiaryActivity extends BaseActivity {
                         .addParam("roadId", getIntent().getStringExtra("roadid")).build(), new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
+                        Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -197,7 +198,6 @@ public class WriteDiaryActivity extends BaseActivity {
                         } else {
                             Toast.makeText(mContext, msgdata.getMsg(), Toast.LENGTH_LONG).show();
                         }
-                        finish();
                     }
                 });
     }

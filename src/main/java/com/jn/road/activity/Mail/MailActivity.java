@@ -152,7 +152,8 @@ public class MailActivity extends BaseActivity {
                 new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
+                        Toast.makeText(mContext,info.getRetDetail(),Toast.LENGTH_SHORT).show();
+                        Page--;
                         mRecyclerView.refreshComplete(1);
                     }
 

@@ -91,7 +91,7 @@ public class MailDetailActivity extends BaseActivity {
                 new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
+                        Toast.makeText(mContext,info.getRetDetail(),Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -99,7 +99,9 @@ public class MailDetailActivity extends BaseActivity {
                     public void onSuccess(HttpInfo info) throws IOException {
                         msg result= JSON.parseObject(info.getRetDetail(),msg.class);
                         Toast.makeText(mContext,result.getMsg(),Toast.LENGTH_SHORT).show();
-                        finish();
+                        if (result.getResult() == 1) {
+                            finish();
+                        }
                     }
                 }
         );
@@ -115,7 +117,7 @@ public class MailDetailActivity extends BaseActivity {
                 new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
+                        Toast.makeText(mContext,info.getRetDetail(),Toast.LENGTH_SHORT).show();
 
                     }
 
