@@ -13,6 +13,7 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,6 +40,11 @@ import com.jn.road.activity.report.ReplyProblemActivity;
 import com.jn.road.activity.report.ReportActivity;
 import com.jn.road.activity.report.ReportDetailActivity;
 import com.jn.road.activity.search.RoadDetailActivity;
+import com.jn.road.adapter.ListBaseAdapter;
+import com.jn.road.adapter.ProblemListAdapter;
+import com.jn.road.adapter.ReportListAdapter;
+import com.jn.road.adapter.SuperViewHolder;
+import com.jn.road.bean.ReportListBean;
 import com.jn.road.fragment.MyProblem.PatrolMyProblemFragment;
 import com.jn.road.fragment.MyProblem.ReportMyProblemFragment;
 import com.jn.road.fragment.Report.InformsFragment;
@@ -47,6 +54,7 @@ import com.jn.road.fragment.RoadDetail.RoadDetailFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -139,6 +147,31 @@ public class ProblemsTest extends RoadTestBase {
         assertTrue(rank, rank.contains("沙湾镇\n3\n2\n67%"));
     }
 
+    // F2, F3 and the patrol problem list: a row that showed state 1, reused for state 4, draws as a new row does
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reusedTimelineRowDrawsLikeANewRow() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        for (ListBaseAdapter<ReportListBean.DataBean> adapter : Arrays.<ListBaseAdapter<ReportListBean.DataBean>>asList(
+                new ReportListAdapter(parent.getContext()), new ProblemListAdapter(parent.getContext()))) {
+            adapter.addAll(JSON.parseArray("[{\"problemState\":1},{\"problemState\":4}]", ReportListBean.DataBean.class));
+            SuperViewHolder reused = adapter.onCreateViewHolder(parent, 0);
+            SuperViewHolder fresh = adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(reused, 0);
+            adapter.onBindViewHolder(reused, 1);
+            adapter.onBindViewHolder(fresh, 1);
+            assertTrue(adapter.getClass().getSimpleName(), drawn(reused.itemView).sameAs(drawn(fresh.itemView)));
+        }
+    }
+
+    private static Bitmap drawn(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     // F3
     @Test
     public void myProblemsListsDepartmentPatrolAndComplaintsSupervisorSeesArea() throws Exception {
@@ -160,6 +193,44 @@ public class ProblemsTest extends RoadTestBase {
 
         signIn("13800000006", 6);
         waitForText(open(MyProblemActivity.class), "问题标题：排水不畅");
+    }
+
+    // F3: a second page that failed (network down, or result 0 once the session ended) comes with the next load-more
+    @Test
+    public void myProblemsLoadMoreFetchesAFailedPageAgain() throws Exception {
+        String token = signIn("13800000007", 7);
+        for (int i = 0; i < 9; i++) {
+            post("/road-service/patrolApp/addPatrolProblem", "token=" + token + "&roadId=4&problemContent=p" + i);
+            post("/road-service/problemApp/addProblem", "token=" + token + "&roadId=4&problemTitle=c" + i);
+        }
+        MyProblemActivity mine = open(MyProblemActivity.class);
+        final RecyclerView patrol = (RecyclerView) fragment(mine, PatrolMyProblemFragment.class).getView()
+                .findViewById(R.id.list_diary);
+        final RecyclerView complaints = (RecyclerView) fragment(mine, ReportMyProblemFragment.class).getView()
+                .findViewById(R.id.list_diary);
+        waitUntil("first pages", () -> patrol.getAdapter().getItemCount() == 11
+                && complaints.getAdapter().getItemCount() == 11);
+
+        networkDown(true);
+        scrollToEnd(patrol);
+        waitUntil("failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+        networkDown(false);
+        scrollToEnd(patrol);
+        waitUntil("patrol page 2", () -> patrol.getAdapter().getItemCount() == 12);
+
+        post("/road-service/sso/logout", "token=" + token);
+        scrollToEnd(complaints);
+        waitUntil("result 0 shown", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        signIn("13800000007", 7);
+        scrollToEnd(complaints);
+        waitUntil("complaints page 2", () -> complaints.getAdapter().getItemCount() == 13);
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     // F4: entry checks and the leader's and supervisor's branches

@@ -283,6 +283,29 @@ public class WorkToolsTest extends RoadTestBase {
         assertFalse(texts(two).contains("问题督办"));
     }
 
+    // J1: the second page, failed with the network down, comes with the next load-more
+    @Test
+    public void j1SuperviseLoadMoreFetchesAFailedPageAgain() throws Exception {
+        String token = signIn("13800000007", 7);
+        for (int i = 0; i < 10; i++) {
+            post("/road-service/roadSuperviseApp/doSuperviseForProblem", "token=" + token + "&objectId=1&content=c" + i);
+        }
+        SuperviseActivity supervise = open(SuperviseActivity.class);
+        ViewPager pager = (ViewPager) supervise.findViewById(R.id.ViewPagers);
+        final RecyclerView one = (RecyclerView) ((Home_MessageAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.list_news);
+        waitUntil("first page", () -> one.getAdapter().getItemCount() == 11);
+        networkDown(true);
+        one.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("failed load ends", () -> !texts(one).contains("拼命加载中"));
+        networkDown(false);
+        one.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        one.scrollToPosition(10);
+        waitUntil("page 2", () -> one.getAdapter().getItemCount() == 12);
+    }
+
     // K1
     @Test
     public void k1PhoneBookDials() throws Exception {

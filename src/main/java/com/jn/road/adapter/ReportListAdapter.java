@@ -36,7 +36,9 @@ public class ReportListAdapter extends ListBaseAdapter<ReportListBean.DataBean> 
         hobby.setText("问题公路：" + reportlist.getRoadName());
 
         // State 1 grays time4 and time5, and state 2 grays only time5. States 3 and 4, and any
-        // other value, leave every marker as laid out.
+        // other value, show time4 and time5 blue; time1 to time3 stay as laid out.
+        time4.setMarkerDrawable(mContext.getResources().getDrawable(R.drawable.blue_circle));
+        time5.setMarkerDrawable(mContext.getResources().getDrawable(R.drawable.blue_circle));
         if (reportlist.getProblemState() == 1) {
             time4.setMarkerDrawable(mContext.getResources().getDrawable(R.drawable.gray_circle));
             time5.setMarkerDrawable(mContext.getResources().getDrawable(R.drawable.gray_circle));

@@ -120,11 +120,15 @@ public class SuperviseFragment extends Fragment {
                 .setRequestType(2)
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("type", bundle.getString("type"))
+                .addParam("currentPage", String.valueOf(page))
                 .build();
         OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 info.getRetDetail();
+                if (page > 1) {
+                    Page--;
+                }
                 mRecyclerView.refreshComplete(1);
             }
 
@@ -137,6 +141,9 @@ public class SuperviseFragment extends Fragment {
                     mRecyclerView.refreshComplete(1);
 
                 } else {
+                    if (page > 1) {
+                        Page--;
+                    }
                     mRecyclerView.refreshComplete(1);
                 }
 

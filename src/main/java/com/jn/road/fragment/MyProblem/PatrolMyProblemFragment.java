@@ -157,7 +157,10 @@ public class PatrolMyProblemFragment extends Fragment {
                 new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
+                        Toast.makeText(mContext,info.getRetDetail(),Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            Page--;
+                        }
                         mRecyclerView.refreshComplete(1);
                     }
                     @Override
@@ -172,6 +175,9 @@ public class PatrolMyProblemFragment extends Fragment {
 
 
                             Toast.makeText(mContext,reportListBean.getMsg(),Toast.LENGTH_SHORT).show();
+                            if (page > 1) {
+                                Page--;
+                            }
                             mRecyclerView.refreshComplete(1);
 
                         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -16,6 +17,7 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.jn.road.R;
 import com.jn.road.bean.PromlemRankBean;
+import com.jn.road.bean.msg;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.OkHttpUtil;
 
@@ -52,13 +54,19 @@ public class InformsFragment extends Fragment {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
+                        Toast.makeText(mContext, retDetail, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
+                        msg status = JSON.parseObject(retDetail, msg.class);
                         PromlemRankBean bean = JSON.parseObject(retDetail, PromlemRankBean.class);
-                        setroad(bean.getData());
+                        if (status.getResult() == 1) {
+                            setroad(bean.getData());
+                        } else {
+                            Toast.makeText(mContext, status.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -122,5 +130,6 @@ public class InformsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

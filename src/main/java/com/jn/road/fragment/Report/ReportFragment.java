@@ -151,6 +151,10 @@ public class ReportFragment extends Fragment {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
+                        Toast.makeText(mContext, retDetail, Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            Page--;
+                        }
                         mRecyclerView.refreshComplete(1);
                     }
 
@@ -164,6 +168,9 @@ public class ReportFragment extends Fragment {
                             mRecyclerView.refreshComplete(1);
                         }else {
                             Toast.makeText(mContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            if (page > 1) {
+                                Page--;
+                            }
                             mRecyclerView.refreshComplete(1);
                         }
 
