@@ -18,11 +18,16 @@ import android.widget.TextView;
 
 import com.jn.road.activity.MainActivity;
 import com.jn.road.activity.NewsDeatil.NewsDeatilActivity;
+import com.jn.road.server.RoadServer;
 import com.jn.road.view.X5WebView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import me.bakumon.library.view.BulletinView;
 
@@ -74,6 +79,35 @@ public class NewsTest extends RoadTestBase {
         assertFalse(texts(shownPage(pager)).contains("景宁县启动农村公路“路长制”"));
 
         assertEquals("6", clickRow(main, shownPage(pager), 0).getStringExtra("id"));
+    }
+
+    // C1: a load-more that failed on a down network asks for the same page again
+    @Test
+    public void c1_failedLoadMoreLoadsThatPageOnRetry() throws Exception {
+        Field db = RoadServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JSONArray articles = ((JSONObject) db.get(server)).getJSONArray("articles");
+        for (int i = 1; i <= 11; i++) {
+            articles.add(new JSONObject().fluentPut("id", 100 + i).fluentPut("type", 2).fluentPut("areaId", 3)
+                    .fluentPut("title", "新闻" + i).fluentPut("authorName", "县交通运输局")
+                    .fluentPut("createDate", "2018-04-01 09:00:00"));
+        }
+        MainActivity main = tab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.ViewPagers);
+        waitForPage(pager, "新闻11");
+        final RecyclerView list = (RecyclerView) shownPage(pager).findViewById(R.id.list_news);
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        networkDown(true);
+        list.scrollToPosition(10);
+        waitUntil("failed load-more", () -> !texts(list).contains("拼命加载中")
+                && ShadowLog.getLogsForTag("HttpLog").stream().anyMatch(l -> l.msg.contains("127.0.0.1:1/")));
+        networkDown(false);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(10);
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() == 15);
     }
 
     // C2

@@ -120,6 +120,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
                 startActivity(intent);
             }
         });
+        imgesUrl.clear();
         imgesUrl.add(R.mipmap.banner);
 
         banner.setImages(imgesUrl);
@@ -183,8 +184,12 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
                         RoadBean roadBean = JSON.parseObject(info.getRetDetail(), RoadBean.class);
-                        // Whatever getData returns goes to setroad.
-                        setroad(roadBean.getData());
+                        // Only result 1 goes to setroad; any other result shows the server's msg.
+                        if (roadBean.getResult() == 1) {
+                            setroad(roadBean.getData());
+                        } else {
+                            Toast.makeText(mContext, roadBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
         );

@@ -111,8 +111,8 @@ public class WorkFragment extends TabFragment implements View.OnClickListener {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 UserBean userBean = JSON.parseObject(info.getRetDetail(), UserBean.class);
-                PersonalName.setText("欢迎您 " + userBean.getData().getUserInfo().getRealName());
                 if (userBean.getResult() == 1) {
+                    PersonalName.setText("欢迎您 " + userBean.getData().getUserInfo().getRealName());
                     AccountSP.putString("areaId", String.valueOf(userBean.getData().getUserInfo().getAreaId()));
                     AccountSP.putString("roleId", String.valueOf(userBean.getData().getRole().getRoleId()));
                     if (Integer.parseInt(AccountSP.getString("roleId")) == 1) {
@@ -140,7 +140,7 @@ public class WorkFragment extends TabFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                info.getRetDetail();
+                Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -132,6 +132,10 @@ public class NewsOneFragment extends Fragment {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 info.getRetDetail();
+                // the failed page is asked for again by the next load-more
+                if (page > 1) {
+                    Page--;
+                }
                 mRecyclerView.refreshComplete(1);
             }
 

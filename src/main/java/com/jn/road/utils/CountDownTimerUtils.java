@@ -30,9 +30,8 @@ public class CountDownTimerUtils extends CountDownTimer {
         btn_getauthcode.setBackgroundResource(R.drawable.bg_identify_code_press);
         SpannableString spannableString = new SpannableString(btn_getauthcode.getText().toString());
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xffff0000);
-        // Colors the first two characters red. "59秒…" colors "59", but a one-digit count like
-        // "9秒…" colors "9秒".
-        spannableString.setSpan(colorSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // Colors the digits red: "59秒…" colors "59", "9秒…" colors "9".
+        spannableString.setSpan(colorSpan, 0, String.valueOf(millisUntilFinished / 1000).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         btn_getauthcode.setText(spannableString);
 
     }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -60,7 +61,7 @@ public class ListPhoneActivity extends BaseActivity {
                         .addParam("areaId", "3").build(), new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
+                        Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -94,17 +94,19 @@ public class RegisterActivity extends BaseActivity {
         }
       }
     });
-    boolean is = etPhonenum.getText().toString() != null
-        & etAuthcode.getText().toString() != null
-        & etPassword.getText().toString() != null;
-    if (is){
-      btnRegister.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
+    btnRegister.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        boolean is = etPhonenum.getText().length() > 0
+            & etAuthcode.getText().length() > 0
+            & etPassword.getText().length() > 0;
+        if (is){
           register();
+        }else{
+          Toast.makeText(mContext, "请填写完整的注册信息！", Toast.LENGTH_SHORT).show();
         }
-      });
-    }
+      }
+    });
 
   }
 
