@@ -64,7 +64,7 @@ public class MyApplication extends Application {
 
     public void startAlarm() {
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, StartPatrolActivity.class), 0);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, new Intent(this, StartPatrolActivity.class), 0);
         // Cancelling first removes any alarm left for the same PendingIntent, so each start leaves
         // one schedule. The repeat fires at once, then every 600,000 ms (10 minutes), waking the
         // device.
