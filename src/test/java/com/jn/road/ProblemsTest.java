@@ -87,6 +87,16 @@ public class ProblemsTest extends RoadTestBase {
         submit.performClick();
         assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
         pick(report, (RecyclerView) report.findViewById(R.id.recycler), 1);
+        networkDown(true);
+        submit.performClick();
+        waitUntil("upload failure", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        networkDown(false);
+        ShadowToast.reset();
+        submit.performClick();
+        networkDown(true); // the photo is on its way, the complaint itself fails
+        waitUntil("complaint failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(report.isFinishing());
+        networkDown(false);
         submit.performClick();
         waitUntilFinishing(report);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -123,6 +133,20 @@ public class ProblemsTest extends RoadTestBase {
             return pictures.getChildCount() == 2 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null
                     && ((ImageView) pictures.getChildAt(1)).getDrawable() != null;
         });
+    }
+
+    // F1: a complaint the server refuses (its road is gone) keeps the screen and what was typed
+    @Test
+    public void complaintRefusedKeepsScreen() throws Exception {
+        signIn("13800000007", 7);
+        grantStorage();
+        ReportActivity report = open(ReportActivity.class, "id", "99", "name", "景文线", "area", "鹤溪街道");
+        ((EditText) report.findViewById(R.id.Report_content)).setText("井盖松动");
+        ((EditText) report.findViewById(R.id.Problem_content)).setText("K2处井盖松动有响声");
+        pick(report, (RecyclerView) report.findViewById(R.id.recycler), 1);
+        report.findViewById(R.id.submit).performClick();
+        waitUntil("refusal", () -> "请选择路段".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(report.isFinishing());
     }
 
     // F2
@@ -246,7 +270,7 @@ public class ProblemsTest extends RoadTestBase {
         handler.findViewById(R.id.btn_subm).performClick();
         assertEquals("请添加照片", ShadowToast.getTextOfLatestToast());
 
-        signIn("13800000004", 4);
+        String token = signIn("13800000004", 4);
         AcceptProblemActivity leader = openProblem("2", "鹤红线");
         assertEquals(View.GONE, leader.findViewById(R.id.recycler).getVisibility());
         assertEquals(View.GONE, leader.findViewById(R.id.appear).getVisibility());
@@ -255,12 +279,17 @@ public class ProblemsTest extends RoadTestBase {
         leader.findViewById(R.id.btn_subm).performClick();
         assertEquals("请输入处理内容", ShadowToast.getTextOfLatestToast());
         content.setText("请尽快修复护栏");
+        post("/road-service/sso/logout", "token=" + token);
+        leader.findViewById(R.id.btn_subm).performClick();
+        waitUntil("refusal", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(leader.isFinishing());
+        signIn("13800000004", 4);
         leader.findViewById(R.id.btn_subm).performClick();
         waitUntilFinishing(leader);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         waitForText(openProblem("2", "鹤红线"), "请尽快修复护栏");
 
-        signIn("13800000006", 6);
+        token = signIn("13800000006", 6);
         AcceptProblemActivity supervisor = openProblem("5", "景文线");
         TextView button = (TextView) supervisor.findViewById(R.id.btn_subm);
         assertEquals("督办", button.getText().toString());
@@ -270,6 +299,11 @@ public class ProblemsTest extends RoadTestBase {
         button.performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         content.setText("请三日内回填路肩");
+        post("/road-service/sso/logout", "token=" + token);
+        button.performClick();
+        waitUntil("refusal", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(supervisor.isFinishing());
+        signIn("13800000006", 6);
         button.performClick();
         waitUntilFinishing(supervisor);
         assertEquals("督办成功", ShadowToast.getTextOfLatestToast());
@@ -298,11 +332,37 @@ public class ProblemsTest extends RoadTestBase {
         assertEquals("张巡查", ((TextView) solved.findViewById(R.id.reply_name)).getText().toString());
     }
 
+    // F4: a failed upload or a solve the server refuses (the problem is gone) keeps the screen; a retry sends again
+    @Test
+    public void handlerSolveFailureKeepsScreenAndRetrySendsAgain() throws Exception {
+        signIn("13800000007", 7);
+        grantStorage();
+        AcceptProblemActivity accept = openProblem("99", "景文线");
+        pick(accept, (RecyclerView) accept.findViewById(R.id.recycler), 1);
+        ((EditText) accept.findViewById(R.id.Problem_content)).setText("已回填路肩");
+        networkDown(true);
+        accept.findViewById(R.id.btn_subm).performClick();
+        waitUntil("upload failure", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        networkDown(false);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            accept.findViewById(R.id.btn_subm).performClick();
+            waitUntil("refusal " + i, () -> "问题不存在".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(accept.isFinishing());
+        }
+    }
+
     // F4 transfer, F5 leader's reply list, F10 problem log
     @Test
     public void transferReachesLeaderReplyListAndLog() throws Exception {
-        signIn("13800000007", 7);
+        String token = signIn("13800000007", 7);
         AcceptProblemActivity accept = openProblem("5", "景文线");
+        post("/road-service/sso/logout", "token=" + token);
+        accept.findViewById(R.id.appear).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("refusal", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(accept.isFinishing());
+        signIn("13800000007", 7);
         accept.findViewById(R.id.appear).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要提交分管领导处理吗?", shadowOf(dialog).getMessage().toString());
@@ -324,6 +384,27 @@ public class ProblemsTest extends RoadTestBase {
                 shadowOf(leader).getNextStartedActivity()).setup().get();
         waitForText(logs, "张巡查提交分管领导王主任处理");
         assertTrue(texts(logs.findViewById(R.id.stepView)).contains("张巡查上报了问题\n2018-03-14 10:00:00"));
+    }
+
+    // F5: a next page that failed to load is asked for again
+    @Test
+    public void replyListLoadsAgainAPageThatFailed() throws Exception {
+        String token = signIn("13800000007", 7);
+        for (int i = 0; i < 10; i++) {
+            String id = JSON.parseObject(post("/road-service/problemApp/addProblem", "token=" + token
+                    + "&roadId=4&problemType=1&problemTitle=pit" + i)).getString("problemId");
+            post("/road-service/problemApp/transferProblem", "token=" + token + "&solveType=2&id=" + id);
+        }
+        signIn("13800000004", 4);
+        ReplyProblemActivity reply = open(ReplyProblemActivity.class);
+        final RecyclerView list = (RecyclerView) reply.findViewById(R.id.list_diary);
+        networkDown(true); // page 1 is already on its way
+        waitForText(reply, "问题标题：pit9");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil("page 2 failed", () -> !texts(list).contains("拼命加载中"));
+        networkDown(false);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() == 12);
     }
 
     // F7

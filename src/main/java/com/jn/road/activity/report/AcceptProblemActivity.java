@@ -188,6 +188,7 @@ public class AcceptProblemActivity extends BaseActivity {
                         Toast.makeText(mContext, "请输入处理内容", Toast.LENGTH_LONG).show();
                     }else {
                         if (selectList.size() > 0) {
+                            imagePaths.clear();
                             for (int i=0;i<selectList.size();i++){
                                 String path = selectList.get(i).getCompressPath();
                                 uploadimg(path);
@@ -226,7 +227,6 @@ public class AcceptProblemActivity extends BaseActivity {
                             Toast.makeText(mContext,
                                     msg.getMsg(), Toast.LENGTH_LONG).show();
                         }
-                        finish();
                     }
                 });
     }
@@ -255,7 +255,6 @@ public class AcceptProblemActivity extends BaseActivity {
                             Toast.makeText(mContext,
                                     msg.getMsg(), Toast.LENGTH_LONG).show();
                         }
-                        finish();
                     }
                 });
     }
@@ -284,7 +283,6 @@ public class AcceptProblemActivity extends BaseActivity {
                             Toast.makeText(mContext,
                                     msg.getMsg(), Toast.LENGTH_LONG).show();
                         }
-                        finish();
                     }
                 });
     }
@@ -298,7 +296,7 @@ public class AcceptProblemActivity extends BaseActivity {
                     public void onResponseMain(String filePath, HttpInfo info) {
                         String s = info.getRetDetail();
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
-                        FileBean bean = JSON.parseObject(s, FileBean.class);
+                        FileBean bean = JSON.isValid(s) ? JSON.parseObject(s, FileBean.class) : new FileBean();
                         if (bean.getResult() == 1) {
                             imagePaths.add(bean.getData());
                             if (imagePaths.size() == selectList.size()){
@@ -349,7 +347,6 @@ public class AcceptProblemActivity extends BaseActivity {
                             Toast.makeText(mContext,
                                     msg.getMsg(), Toast.LENGTH_LONG).show();
                         }
-                        finish();
                     }
                 });
     }

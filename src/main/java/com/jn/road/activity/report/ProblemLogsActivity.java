@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -68,6 +69,7 @@ public class ProblemLogsActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
+                        Toast.makeText(mContext, retDetail, Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -152,6 +152,9 @@ public class ReplyProblemActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
+                        if (Page > 1) {
+                            ReplyProblemActivity.this.Page = Page - 1;
+                        }
                         mRecyclerView.refreshComplete(1);
                     }
 

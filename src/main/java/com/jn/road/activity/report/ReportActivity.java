@@ -183,6 +183,7 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
                     Toast.makeText(mContext, "请选择图片！", Toast.LENGTH_SHORT).show();
                 } else {
                     mWeiboDialog = WeiboDialogUtils.createLoadingDialog(mContext, "上传中...");
+                    imagePaths.clear();
                     for (LocalMedia localMedia : selectList) {
                         uploadimg(localMedia.getCompressPath());
                     }
@@ -206,8 +207,7 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
                     @Override
                     public void onResponseMain(String filePath, HttpInfo info) {
                         String result = info.getRetDetail();
-                        WeiboDialogUtils.closeDialog(mWeiboDialog);
-                        FileBean fileBean = JSON.parseObject(result, FileBean.class);
+                        FileBean fileBean = JSON.isValid(result) ? JSON.parseObject(result, FileBean.class) : new FileBean();
                         if (fileBean.getResult() == 1) {
                             imagePaths.add(fileBean.getData());
                         } else {
@@ -215,6 +215,7 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
                             Toast.makeText(mContext, "上传失败", Toast.LENGTH_LONG).show();
                         }
                         if (imagePaths.size() == selectList.size()) {
+                            WeiboDialogUtils.closeDialog(mWeiboDialog);
                             submits();
                         }
                     }
@@ -244,7 +245,7 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
         OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                info.getRetDetail();
+                Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -252,7 +253,9 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
                 String meg = info.getRetDetail();
                 msg msg = JSON.parseObject(meg, com.jn.road.bean.msg.class);
                 Toast.makeText(mContext, msg.getMsg(), Toast.LENGTH_SHORT).show();
-                finish();
+                if (msg.getResult() == 1) {
+                    finish();
+                }
             }
         });
     }
@@ -420,5 +423,30 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
             mlocationClient.onDestroy();
         }
         mlocationClient = null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        map.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        deactivate();
+        map.onDestroy();
     }
 }
