@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.jn.road.activity.patrol.MyRoadActivity;
+import com.jn.road.activity.patrol.PathRecord;
 import com.jn.road.activity.patrol.PatrolActivity;
 import com.jn.road.activity.patrol.PatrolProblemActivity;
 import com.jn.road.activity.patrol.PatrolRecordActivity;
@@ -36,6 +37,7 @@ import com.jn.road.activity.patrol.StartPatrolActivity;
 import com.jn.road.activity.patrol.SumbitPatrolActivity;
 import com.jn.road.activity.report.ProblemDetailActivity;
 import com.jn.road.activity.search.RoadDetailActivity;
+import com.jn.road.adapter.RecordAdapter;
 import com.jn.road.utils.AccountSP;
 
 import java.io.File;
@@ -48,6 +50,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -82,12 +85,22 @@ public class PatrolTest extends RoadTestBase {
         assertEquals("4", next.getStringExtra("roadLevel"));
         assertEquals("景文线", next.getStringExtra("roadName"));
         assertEquals("4", AccountSP.getString("roadId"));
+
+        AccountSP.putString("userToken", "expired");
+        menu.findViewById(R.id.startpatrol).performClick();
+        waitUntil("refusal shown", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // E2 + E3: my roads by role: chief roads open the detail (7), department roads start a patrol (12)
     @Test
     public void e2MyRoadsByRole() throws Exception {
         signIn("13800000007", 7);
+        networkDown(true);
+        MyRoadActivity offline = open(MyRoadActivity.class);
+        waitUntil("failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(texts(offline.getWindow().getDecorView()).contains("拼命加载中"));
+        networkDown(false);
+
         MyRoadActivity chief = open(MyRoadActivity.class);
         waitForText(chief, "景英线");
         String shown = texts(chief.getWindow().getDecorView());
@@ -116,7 +129,7 @@ public class PatrolTest extends RoadTestBase {
     public void e4e8PatrolSubmittedShowsInRecords() throws Exception {
         String token = signIn("13800000007", 7);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(locations()).setLocationEnabled(true);
         shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         StartPatrolActivity patrol = open(StartPatrolActivity.class, "roadId", "4", "roadLevel", "4", "roadName", "景文线");
@@ -150,6 +163,23 @@ public class PatrolTest extends RoadTestBase {
 
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class, done).setup().get();
         ((EditText) question.findViewById(R.id.Report_content)).setText("路况良好");
+        ((RecyclerView) question.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        File photo = new File(question.getCacheDir(), "road.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {1, 2, 3, 4});
+        }
+        shadowOf(question).receiveResult(shadowOf(question).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        // no network for the photo, then none for the record: each is told, and the next submit goes through
+        networkDown(true);
+        question.findViewById(R.id.btn_login).performClick();
+        waitUntil("upload failure shown", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        networkDown(false);
+        question.findViewById(R.id.btn_login).performClick();
+        networkDown(true);
+        waitUntil("submit failure shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:1"));
+        assertFalse(question.isFinishing());
+        networkDown(false);
         question.findViewById(R.id.btn_login).performClick();
         waitUntil("submit finishes", question::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -184,6 +214,22 @@ public class PatrolTest extends RoadTestBase {
         }
         shadowOf(report).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((ViewGroup) report.findViewById(R.id.id_flowlayout)).getChildAt(0).performClick();
+        // no network for the picture, none for the report, a report the server refuses: each is told
+        // and the screen stays for the next submit
+        networkDown(true);
+        report.findViewById(R.id.sumbit).performClick();
+        waitUntil("upload failure shown", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        networkDown(false);
+        report.findViewById(R.id.sumbit).performClick();
+        networkDown(true);
+        waitUntil("report failure shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:1"));
+        networkDown(false);
+        String token = AccountSP.getString("userToken");
+        report.findViewById(R.id.sumbit).performClick();
+        AccountSP.putString("userToken", "expired");
+        waitUntil("refusal shown", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(report.isFinishing());
+        AccountSP.putString("userToken", token);
         report.findViewById(R.id.sumbit).performClick();
         waitUntil("report finishes", report::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -194,6 +240,21 @@ public class PatrolTest extends RoadTestBase {
 
         PatrolProblemActivity mine = open(PatrolProblemActivity.class);
         waitForText(mine, "提交时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+    }
+
+    // E5: leaving the report screen stops its location request
+    @Test
+    public void e5LeavingReportStopsLocation() throws Exception {
+        signIn("13800000007", 7);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locations()).setLocationEnabled(true);
+        shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<SumbitPatrolActivity> report = Robolectric.buildActivity(SumbitPatrolActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SumbitPatrolActivity.class).putExtra("id", "4")).setup();
+        waitUntil("location asked", () -> !shadowOf(locations()).getLocationUpdateListeners().isEmpty());
+        report.pause().stop().destroy();
+        waitUntil("location no longer asked", () -> shadowOf(locations()).getLocationUpdateListeners().isEmpty());
     }
 
     // E6: my patrol problems, newest first; a row opens the problem detail
@@ -210,6 +271,28 @@ public class PatrolTest extends RoadTestBase {
         assertEquals(ProblemDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7", detail.getStringExtra("id"));
         assertEquals("G322国道景宁段", detail.getStringExtra("name"));
+    }
+
+    // E6 + E7: a next page that fails to load is told, and the next load-more asks for it again
+    @Test
+    public void e6e7FailedPageIsAskedAgain() throws Exception {
+        String token = signIn("13800000007", 7);
+        for (int i = 0; i < 10; i++) {
+            post("/road-service/patrolApp/addPatrolProblem", "token=" + token + "&roadId=4&problemType=2&problemContent=积水,");
+            post("/road-service/patrolApp/addPatrol", "token=" + token + "&roadId=4&patrolDistance=100");
+        }
+        for (Activity screen : new Activity[] {open(PatrolProblemActivity.class), open(PatrolRecordActivity.class)}) {
+            RecyclerView list = screen.findViewById(R.id.list_diary);
+            waitUntil("first page", () -> list.getAdapter().getItemCount() == 11);
+            ShadowToast.reset();
+            networkDown(true);
+            list.scrollToPosition(10);
+            waitUntil("failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+            networkDown(false);
+            list.scrollToPosition(0);
+            list.scrollToPosition(10);
+            waitUntil("second page", () -> list.getAdapter().getItemCount() > 11);
+        }
     }
 
     // E4: resubmit offers the stopped patrol again with its stored values, also after a refused submit
@@ -243,6 +326,19 @@ public class PatrolTest extends RoadTestBase {
             assertEquals(key, first.getStringExtra(key), again.getStringExtra(key));
         }
         assertEquals(Arrays.asList("5"), again.getStringArrayListExtra("problemIds"));
+    }
+
+    // E4: a resubmit row reused for a record of another day loses the red label
+    @Test
+    public void e4ReusedRecordRowDropsLabel() {
+        PathRecord today = new PathRecord();
+        today.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        PathRecord older = new PathRecord();
+        older.setDate("2018-03-14 08:30:00");
+        RecordAdapter adapter = new RecordAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(today, older));
+        View row = adapter.getView(0, null, null);
+        assertTrue(texts(row).contains("补交记录"));
+        assertFalse(texts(adapter.getView(1, row, null)).contains("补交记录"));
     }
 
     private LocationManager locations() {

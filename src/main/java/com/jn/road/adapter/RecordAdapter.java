@@ -76,6 +76,8 @@ public class RecordAdapter extends BaseAdapter {
 		if (item.getDate().substring(0, 10).equals(str)) {
 			viewHolder.bujiao.setTextColor(Color.RED);
 			viewHolder.bujiao.setText("补交记录");
+		} else {
+			viewHolder.bujiao.setText("");
 		}
 		return view;
 	}

@@ -3,6 +3,7 @@ package com.jn.road.bean;
 public class AddProblemBean {
 
     private String msg;
+    private int result;
     private int problemId;
 
     public String getMsg() {
@@ -11,6 +12,14 @@ public class AddProblemBean {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
     }
 
     public int getProblemId() {

@@ -48,7 +48,8 @@ public class MyRoadActivity extends BaseActivity{
     Context mContext;//上下文本
 
     /**
-     * Page numbers start at 1 and are sent as currentPage. Refresh resets this to 1.
+     * Page numbers start at 1 and are sent as currentPage. Refresh resets this to 1; a failed
+     * request steps it back to the last page loaded.
      */
     private int Page = 1;
     private LRecyclerView mRecyclerView = null;
@@ -186,8 +187,9 @@ public class MyRoadActivity extends BaseActivity{
                         .build(), new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
-
+                        Toast.makeText(mContext,info.getRetDetail(),Toast.LENGTH_SHORT).show();
+                        Page=i-1;
+                        mRecyclerView.refreshComplete(1);
                     }
 
                     @Override

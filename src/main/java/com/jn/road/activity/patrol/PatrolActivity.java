@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.jn.road.R;
 import com.jn.road.activity.Base.BaseActivity;
+import com.jn.road.bean.msg;
 import com.jn.road.utils.AccountSP;
 import com.jn.road.utils.MyRoadBean;
 import com.jn.road.utils.Util;
@@ -129,15 +130,18 @@ public class PatrolActivity extends BaseActivity implements View.OnClickListener
                         .build(), new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
-
+                        Toast.makeText(mContext,info.getRetDetail(),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
                         MyRoadBean myroad = JSON.parseObject(info.getRetDetail(), MyRoadBean.class);
-                        // An empty list shows a toast instead of an empty dialog.
-                        if (myroad.getData().size()>0){
+                        msg m = JSON.parseObject(info.getRetDetail(), msg.class);
+                        // A refused request shows the server's message; an empty list shows a
+                        // toast instead of an empty dialog.
+                        if (m.getResult()!=1){
+                            Toast.makeText(mContext,m.getMsg(),Toast.LENGTH_SHORT).show();
+                        }else if (myroad.getData().size()>0){
                             choosedriver(myroad.getData());
                         }else {
                             Toast.makeText(mContext,"暂无路段",Toast.LENGTH_SHORT).show();

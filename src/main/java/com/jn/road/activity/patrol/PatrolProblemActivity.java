@@ -161,7 +161,8 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
         OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                info.getRetDetail();
+                Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                Page = page - 1;
                 mRecyclerView.refreshComplete(1);
             }
 

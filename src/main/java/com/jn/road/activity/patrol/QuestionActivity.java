@@ -126,6 +126,7 @@ public class QuestionActivity extends BaseActivity {
           btnLogin.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
+                    imagePaths.clear();
                     if (selectList.size() != 0) {
                          mWeiboDialog = WeiboDialogUtils.createLoadingDialog(mContext, "上传中...");
                          for (LocalMedia localMedia : selectList) {
@@ -175,7 +176,7 @@ public class QuestionActivity extends BaseActivity {
                        public void onResponseMain(String filePath, HttpInfo info) {
                             String detail = info.getRetDetail();
                             WeiboDialogUtils.closeDialog(mWeiboDialog);
-                            FileBean fileBean = JSON.parseObject(detail, FileBean.class);
+                            FileBean fileBean = JSON.isValidObject(detail) ? JSON.parseObject(detail, FileBean.class) : new FileBean();
                             if (fileBean.getResult() == 1) {
                                  imagePaths.add(fileBean.getData());
                             } else {
@@ -316,6 +317,7 @@ public class QuestionActivity extends BaseActivity {
      }
 
      private void addpatrol() {
+          Lable = "";
           for (String s : aa) {
                Lable += s + ",";
           }
@@ -345,7 +347,7 @@ public class QuestionActivity extends BaseActivity {
           OkHttpUtil.getDefault(this).doAsync(info, new Callback() {
                @Override
                public void onFailure(HttpInfo info) throws IOException {
-                    info.getRetDetail();
+                    Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_SHORT).show();
                }
 
                @Override

@@ -168,6 +168,7 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
                 }else if(selectList.size()==0){
                     Toast.makeText(mContext,"请选择图片！",Toast.LENGTH_SHORT).show();
                 }else{
+                    imagePaths.clear();
                     mWeiboDialog=WeiboDialogUtils.createLoadingDialog(mContext, "上传中...");
 
                     // Uploads one request per image, using the compressed path, since compression
@@ -194,7 +195,7 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
                     public void onResponseMain(String filePath, HttpInfo info) {
                         String s = info.getRetDetail();
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
-                        FileBean response = JSON.parseObject(s, FileBean.class);
+                        FileBean response = JSON.isValidObject(s) ? JSON.parseObject(s, FileBean.class) : new FileBean();
                         if(response.getResult()==1) {
                            imagePaths.add(response.getData());
                         }else{
@@ -251,7 +252,7 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
                 .build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                info.getRetDetail();
+                Toast.makeText(mContext,info.getRetDetail(),Toast.LENGTH_SHORT).show();
 
 
             }
@@ -261,6 +262,9 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
                 String d1 = info.getRetDetail();
                 AddProblemBean mobilBeand = JSON.parseObject(d1, AddProblemBean.class);
                 Toast.makeText(mContext,mobilBeand.getMsg(),Toast.LENGTH_SHORT).show();
+                if(mobilBeand.getResult()!=1){
+                    return;
+                }
                 Intent intent = getIntent();
                 Bundle bundle = intent.getExtras();
                 bundle.putString("problemId", String.valueOf(mobilBeand.getProblemId()));
@@ -504,4 +508,32 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
         mlocationClient = null;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        map.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        mlocationClient = null;
+        map.onDestroy();
+    }
 }
