@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class RoadsTest extends RoadTestBase {
 
@@ -175,6 +176,12 @@ public class RoadsTest extends RoadTestBase {
         tapWhenReady(star);
         assertEquals(R.mipmap.collect, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertTrue(post("/road-service/roadCollectionApp/beCollectioned", ask).contains("\"beCollectioned\":false"));
+
+        // session ended on the server: its message is shown and the star is not marked collected
+        post("/road-service/sso/logout", "token=" + token);
+        tapWhenReady(star);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.mipmap.collect, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     /** Waits for the star's listener from the last beCollectioned reply, taps it, waits for the next reply. */
@@ -217,5 +224,24 @@ public class RoadsTest extends RoadTestBase {
         waitFor(list, "我是有底线的");
         assertEquals(19, adapter.getItemCount());
         assertEquals(2, requests("roadApp/roadList"));
+    }
+
+    // Rule: a failed request is told and ends the spinner; a page that failed is asked again
+    @Test
+    public void failedRequestsAreToldAndFailedPageAskedAgain() throws Exception {
+        networkDown(true);
+        SrarchRoadActivity screen = open(SrarchRoadActivity.class);
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.River_list);
+        waitUntil("road list and areas failed", () -> ShadowToast.shownToastCount() == 2);
+        assertFalse(texts(list).contains("拼命加载中"));
+
+        networkDown(false);
+        search(screen, R.id.all, "G322国道景宁段");
+        networkDown(true);
+        list.scrollToPosition(10);
+        waitUntil("page 2 failed", () -> ShadowToast.shownToastCount() == 3);
+        networkDown(false);
+        scrollToEnd(list);
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() == 19);
     }
 }

@@ -209,18 +209,35 @@ public class WorkToolsTest extends RoadTestBase {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        SignActivity sign = open(SignActivity.class, "id", "1", "name", "景文线路面大修工程");
+        SignActivity sign = signAt(lm, "1", "景文线路面大修工程", 119.640, 27.980);
+        sign.findViewById(R.id.addsign).performClick();
+        waitForToast("签到成功");
+        assertFalse(sign.isFinishing());
+        // the same fix is 500 m from project 2: out of range
+        SignActivity far = signAt(lm, "2", "鹤溪大桥加固工程", 119.636, 27.977);
+        assertEquals("（不在签到范围内）", text(far.getWindow().getDecorView(), R.id.scope));
+        assertFalse(far.findViewById(R.id.addsign).hasOnClickListeners());
+    }
+
+    /**
+     * Opens sign-in with the extras the project list passes, then a GPS fix that AMap reports in its
+     * own (GCJ-02) coordinates at project 1 (X 119.640, Y 27.980).
+     */
+    private SignActivity signAt(LocationManager lm, String id, String name, double x, double y) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)
+                .putExtra("id", id).putExtra("name", name).putExtra("X", x).putExtra("Y", y);
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(27.980);
-        fix.setLongitude(119.640);
+        fix.setLatitude(27.98339);
+        fix.setLongitude(119.63539);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        sign.findViewById(R.id.addsign).performClick();
-        waitForToast("签到成功");
-        assertFalse(sign.isFinishing());
+        waitUntil("range checked", () -> sign.findViewById(R.id.addsign).hasOnClickListeners()
+                || !text(sign.getWindow().getDecorView(), R.id.scope).isEmpty());
+        return sign;
     }
 
     // I1
@@ -335,6 +352,11 @@ public class WorkToolsTest extends RoadTestBase {
         Intent next = shadowOf(bridges).getNextStartedActivity();
         assertStarted(next, BridgeDetailActivity.class);
         waitForText(Robolectric.buildActivity(BridgeDetailActivity.class, next).setup().get(), "鹤溪大桥");
+        // no network: the failure is told and the spinner stops
+        networkDown(true);
+        BridgeActivity offline = open(BridgeActivity.class);
+        waitUntil("failure toast", () -> ShadowToast.shownToastCount() == 1);
+        assertFalse(texts(offline.findViewById(R.id.list_bridge)).contains("拼命加载中"));
     }
 
     // L2
@@ -350,5 +372,10 @@ public class WorkToolsTest extends RoadTestBase {
         Intent next = shadowOf(tunnels).getNextStartedActivity();
         assertStarted(next, TunnelDetailActivity.class);
         waitForText(Robolectric.buildActivity(TunnelDetailActivity.class, next).setup().get(), "隧道详情");
+        // no network: the failure is told and the spinner stops
+        networkDown(true);
+        TunnelActivity offline = open(TunnelActivity.class);
+        waitUntil("failure toast", () -> ShadowToast.shownToastCount() == 1);
+        assertFalse(texts(offline.findViewById(R.id.list_bridge)).contains("拼命加载中"));
     }
 }

@@ -65,7 +65,8 @@ public class BridgeActivity extends BaseActivity implements LocationSource, AMap
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
     /**
-     * Current page, 1-based. A pull-down refresh resets it to 1.
+     * Current page, 1-based; a failed request steps it back (to 0 when page 1 failed). A
+     * pull-down refresh resets it to 1.
      */
     private int Page = 1;
 
@@ -183,7 +184,10 @@ public class BridgeActivity extends BaseActivity implements LocationSource, AMap
                         .build(), new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
+                        Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                        // The page was counted before the request; step back so it is asked again.
+                        Page = page - 1;
+                        mRecyclerView.refreshComplete(1);
                     }
 
                     @Override
@@ -263,9 +267,9 @@ public class BridgeActivity extends BaseActivity implements LocationSource, AMap
     public void activate(OnLocationChangedListener onLocationChangedListener) {
 
         mListener = onLocationChangedListener;
-        // The guard is mLocationOption, which is never cleared. So the client is built and started
-        // only on the first activation.
-        if (mLocationOption == null) {
+        // The guard is the client, which deactivate() clears. So the client is built and started
+        // again on each activation.
+        if (mlocationClient == null) {
             //初始化定位
             mlocationClient = new AMapLocationClient(mContext);
             //初始化定位参数
@@ -294,5 +298,34 @@ public class BridgeActivity extends BaseActivity implements LocationSource, AMap
             mlocationClient.onDestroy();
         }
         mlocationClient = null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        map.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        mlocationClient = null;
+        map.onDestroy();
     }
 }

@@ -70,27 +70,11 @@ public class SignActivity extends BaseActivity implements LocationSource, AMapLo
         setContentView( R.layout.activity_sign );
         ButterKnife.bind( this );
         mContext = this;
+        X = getIntent().getDoubleExtra( "X", 0 );
+        Y = getIntent().getDoubleExtra( "Y", 0 );
         map.onCreate( savedInstanceState );
         init();
         getGPS();
-        float[] results = new float[1];
-        Location.distanceBetween( X, Y, x, y, results );
-        Log.i( "距离", results[0] + "sdsadad" );
-        if (results[0] <= 200) {
-            addsign.setOnClickListener( new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    sign();
-                }
-            } );
-        } else {
-            scope.setText( "（不在签到范围内）" );
-        }
-        Log.e( "sdas", String.valueOf( results[0] ) );
-        Log.e( "sdas", String.valueOf( x ) );
-        Log.e( "sdas", String.valueOf( y ) );
-        Log.e( "sdas", String.valueOf( X ) );
-        Log.e( "sdas", String.valueOf( Y ) );
     }
 
     /* 工程签到 */
@@ -137,7 +121,7 @@ public class SignActivity extends BaseActivity implements LocationSource, AMapLo
             uiSettings.setRotateGesturesEnabled( true );
             uiSettings.setZoomControlsEnabled( false );
             mAMap.moveCamera( CameraUpdateFactory.zoomTo( 13 ) );
-            pt = new LatLng( X, Y );
+            pt = new LatLng( Y, X );
             mAMap.moveCamera( CameraUpdateFactory.changeLatLng( pt ) );
             setUpMap();
         }
@@ -170,6 +154,24 @@ public class SignActivity extends BaseActivity implements LocationSource, AMapLo
                 mAMap.moveCamera( CameraUpdateFactory.zoomTo( 15 ) );
                 x = longitude;
                 y = latitude;
+                float[] results = new float[1];
+                Location.distanceBetween( Y, X, y, x, results );
+                Log.i( "距离", results[0] + "sdsadad" );
+                if (results[0] <= 200) {
+                    addsign.setOnClickListener( new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            sign();
+                        }
+                    } );
+                } else {
+                    scope.setText( "（不在签到范围内）" );
+                }
+                Log.e( "sdas", String.valueOf( results[0] ) );
+                Log.e( "sdas", String.valueOf( x ) );
+                Log.e( "sdas", String.valueOf( y ) );
+                Log.e( "sdas", String.valueOf( X ) );
+                Log.e( "sdas", String.valueOf( Y ) );
                 mListener.onLocationChanged( aMapLocation );
             } else {
                 Log.e( "AmapError", "location Error, ErrCode:"
@@ -182,7 +184,7 @@ public class SignActivity extends BaseActivity implements LocationSource, AMapLo
     @Override
     public void activate(OnLocationChangedListener listener) {
         mListener = listener;
-        if (mLocationOption == null) {
+        if (mlocationClient == null) {
             //初始化定位
             mlocationClient = new AMapLocationClient( mContext );
             //初始化定位参数
@@ -209,5 +211,34 @@ public class SignActivity extends BaseActivity implements LocationSource, AMapLo
             mlocationClient.onDestroy();
         }
         mlocationClient = null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState( outState );
+        map.onSaveInstanceState( outState );
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        mlocationClient = null;
+        map.onDestroy();
     }
 }

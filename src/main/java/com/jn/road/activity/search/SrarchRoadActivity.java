@@ -216,7 +216,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
     /**
      * Requests one page using the current area, level and name. On result 1 the rows are appended
      * and pages is updated. Otherwise the server message is shown. Both branches end the refresh
-     * state.
+     * state, as does a failed request, which also steps Page back.
      */
     private void getBridge(int p) {
         OkHttpUtil.getDefault(this).
@@ -232,6 +232,9 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onFailure(HttpInfo info) throws IOException {
                                 String res = info.getRetDetail();//失败的结果
+                                Toast.makeText(mContext, res, Toast.LENGTH_SHORT).show();
+                                Page = p - 1;
+                                mRecyclerView.refreshComplete(1);
                             }
 
                             @Override
@@ -365,6 +368,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onFailure(HttpInfo info) throws IOException {
                                 String res = info.getRetDetail();//失败的结果
+                                Toast.makeText(mContext, res, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

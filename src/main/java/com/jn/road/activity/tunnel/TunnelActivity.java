@@ -156,7 +156,9 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
                         .build(), new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-                        info.getRetDetail();
+                        Toast.makeText(mContext, info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                        Page = page - 1;
+                        mRecyclerView.refreshComplete(1);
                     }
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
@@ -226,7 +228,7 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
     @Override
     public void activate(LocationSource.OnLocationChangedListener listener) {
         mListener = listener;
-        if (mLocationOption == null) {
+        if (mlocationClient == null) {
             mlocationClient = new AMapLocationClient(mContext);
             mLocationOption = new AMapLocationClientOption();
             //设置定位监听
@@ -252,5 +254,34 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
             mlocationClient.onDestroy();
         }
         mlocationClient = null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        map.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        mlocationClient = null;
+        map.onDestroy();
     }
 }

@@ -24,6 +24,7 @@ import com.jn.road.activity.report.ReportActivity;
 import com.jn.road.bean.BeCollect;
 import com.jn.road.bean.RoadChiefBean;
 import com.jn.road.bean.RoadInfoBean;
+import com.jn.road.bean.msg;
 import com.jn.road.utils.AccountSP;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.OkHttpUtil;
@@ -188,7 +189,12 @@ public class RoadDetailFragment extends Fragment {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
-                        collect.setImageResource(R.mipmap.collect_selected);
+                        msg bean = JSON.parseObject(retDetail, msg.class);
+                        if (bean.getResult() == 1) {
+                            collect.setImageResource(R.mipmap.collect_selected);
+                        } else {
+                            Toast.makeText(mContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                         beCollect();
 
                     }
@@ -217,7 +223,12 @@ public class RoadDetailFragment extends Fragment {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
-                        collect.setImageResource(R.mipmap.collect);
+                        msg bean = JSON.parseObject(retDetail, msg.class);
+                        if (bean.getResult() == 1) {
+                            collect.setImageResource(R.mipmap.collect);
+                        } else {
+                            Toast.makeText(mContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                         beCollect();
 
                     }
@@ -239,6 +250,7 @@ public class RoadDetailFragment extends Fragment {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
+                        Toast.makeText(mContext, retDetail, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
