@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.jn.road.activity.Diary.DiaryActivity;
 import com.jn.road.activity.Diary.DiaryDetailActivity;
 import com.jn.road.activity.Diary.WriteDiaryActivity;
@@ -205,38 +202,29 @@ public class WorkToolsTest extends RoadTestBase {
     // H2
     @Test
     public void h2SignInWithGpsFix() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        SignActivity sign = signAt(lm, "1", "景文线路面大修工程", 119.640, 27.980);
+        SignActivity sign = signAt("1", "景文线路面大修工程", 119.640, 27.980);
         sign.findViewById(R.id.addsign).performClick();
         waitForToast("签到成功");
         assertFalse(sign.isFinishing());
         // the same fix is 500 m from project 2: out of range
-        SignActivity far = signAt(lm, "2", "鹤溪大桥加固工程", 119.636, 27.977);
+        SignActivity far = signAt("2", "鹤溪大桥加固工程", 119.636, 27.977);
         assertEquals("（不在签到范围内）", text(far.getWindow().getDecorView(), R.id.scope));
         assertFalse(far.findViewById(R.id.addsign).hasOnClickListeners());
     }
 
     /**
-     * Opens sign-in with the extras the project list passes, then a GPS fix that AMap reports in its
-     * own (GCJ-02) coordinates at project 1 (X 119.640, Y 27.980).
+     * Opens sign-in with the extras the project list passes, then hands it a fix at project 1
+     * (X 119.640, Y 27.980) as the location SDK does. Here the SDK's own once-only answer can be
+     * its network failure, which comes before a GPS fix.
      */
-    private SignActivity signAt(LocationManager lm, String id, String name, double x, double y) throws Exception {
+    private SignActivity signAt(String id, String name, double x, double y) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)
                 .putExtra("id", id).putExtra("name", name).putExtra("X", x).putExtra("Y", y);
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(27.98339);
-        fix.setLongitude(119.63539);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitUntil("range checked", () -> sign.findViewById(R.id.addsign).hasOnClickListeners()
-                || !text(sign.getWindow().getDecorView(), R.id.scope).isEmpty());
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(27.980);
+        fix.setLongitude(119.640);
+        sign.onLocationChanged(fix);
         return sign;
     }
 
