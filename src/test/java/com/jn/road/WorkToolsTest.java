@@ -33,6 +33,7 @@ import com.jn.road.activity.engineering.SignActivity;
 import com.jn.road.activity.tunnel.TunnelActivity;
 import com.jn.road.activity.tunnel.TunnelDetailActivity;
 import com.jn.road.adapter.Home_MessageAdapter;
+import com.jn.road.utils.AccountSP;
 
 import java.time.Duration;
 
@@ -160,13 +161,13 @@ public class WorkToolsTest extends RoadTestBase {
         waitForToast("上传失败");
         networkDown(false);
 
-        String token = com.jn.road.utils.AccountSP.getString("userToken");
+        String token = AccountSP.getString("userToken");
         submit.performClick();
         // the upload is under way with the token; the session ends before the save
-        com.jn.road.utils.AccountSP.putString("userToken", "expired");
+        AccountSP.putString("userToken", "expired");
         waitForToast("登录已失效，请重新登录");
         assertFalse(write.isFinishing());
-        com.jn.road.utils.AccountSP.putString("userToken", token);
+        AccountSP.putString("userToken", token);
         submit.performClick();
         waitForToast("提交成功");
         assertTrue(write.isFinishing());
@@ -254,7 +255,7 @@ public class WorkToolsTest extends RoadTestBase {
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
         assertFalse(mail.isFinishing());
         ((TextView) mail.findViewById(R.id.Problem_content)).setText("台账已于今日报送");
-        post("/road-service/sso/logout", "token=" + com.jn.road.utils.AccountSP.getString("userToken"));
+        post("/road-service/sso/logout", "token=" + AccountSP.getString("userToken"));
         submit.performClick();
         waitForToast("登录已失效，请重新登录");
         assertFalse(mail.isFinishing());
