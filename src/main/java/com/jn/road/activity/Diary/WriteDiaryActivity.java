@@ -94,7 +94,7 @@ public class WriteDiaryActivity extends BaseActivity {
                     .openClickSound(false)// 是否开启点击声音 true or false
                     .selectionMedia(selectList)// 传入已选图片 List<LocalMedia> list
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调 onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调 onActivityResult code
         }
     };
 

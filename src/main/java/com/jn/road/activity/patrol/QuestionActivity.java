@@ -288,7 +288,7 @@ public class QuestionActivity extends BaseActivity {
                        .openClickSound(false)// 是否开启点击声音
                        .selectionMedia(selectList)// 是否传入已选图片
                        .minimumCompressSize(100)// 小于100kb的图片不压缩
-                       .forResult(188);// 结果回调onActivityResult code
+                       .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
           }
      };
 
@@ -297,7 +297,7 @@ public class QuestionActivity extends BaseActivity {
           super.onActivityResult(requestCode, resultCode, data);
           if (resultCode == RESULT_OK) {
                switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                          // 图片选择结果回调
                          selectList = PictureSelector.obtainMultipleResult(data);
                          // 例如 LocalMedia 里面返回三种path
