@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.jn.road.R;
-import com.jn.road.bean.PromlemRankBean;
+import com.jn.road.bean.ProblemRankBean;
 import com.jn.road.bean.msg;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.OkHttpUtil;
@@ -30,7 +30,7 @@ public class InformsFragment extends Fragment {
     Context mContext;
     ListView informlist;
     View view;
-    List<PromlemRankBean.DataBean> homedata;
+    List<ProblemRankBean.DataBean> homedata;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class InformsFragment extends Fragment {
                     public void onSuccess(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
                         msg status = JSON.parseObject(retDetail, msg.class);
-                        PromlemRankBean bean = JSON.parseObject(retDetail, PromlemRankBean.class);
+                        ProblemRankBean bean = JSON.parseObject(retDetail, ProblemRankBean.class);
                         if (status.getResult() == 1) {
                             setroad(bean.getData());
                         } else {
@@ -71,7 +71,7 @@ public class InformsFragment extends Fragment {
                 });
     }
 
-    private void setroad(List<PromlemRankBean.DataBean> data) {
+    private void setroad(List<ProblemRankBean.DataBean> data) {
         homedata = data;
         informlist.setAdapter(new InformAdapter());
     }
@@ -89,7 +89,7 @@ public class InformsFragment extends Fragment {
         }
 
         @Override
-        public PromlemRankBean.DataBean getItem(int i) {
+        public ProblemRankBean.DataBean getItem(int i) {
             return homedata.get(i);
         }
 
@@ -107,7 +107,7 @@ public class InformsFragment extends Fragment {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            PromlemRankBean.DataBean data = getItem(i);
+            ProblemRankBean.DataBean data = getItem(i);
             holder.names.setText(data.getAreaName());
             holder.sum.setText(String.valueOf(data.getTotallNum()));
             holder.number.setText(String.valueOf(data.getFinishNum()));

@@ -1,6 +1,6 @@
 package com.jn.road.utils;
 
-public class SeverAddress {
+public class ServerAddress {
 
 
     public static  final  String UPDATE_APP_URL ="http://service-host.example/jn.json";

@@ -2,7 +2,7 @@ package com.jn.road.bean;
 
 import java.util.List;
 
-public class PromlemRankBean {
+public class ProblemRankBean {
 
     private List<DataBean> data;
 
