@@ -86,7 +86,7 @@ public class QuestionActivity extends BaseActivity {
      private String distance;
      private ArrayList<String> problemIds = new ArrayList<>();
 
-     List<String> aa = new ArrayList<>();
+     List<String> labels = new ArrayList<>();
      private Dialog mWeiboDialog;
      List<String> imagePaths = new ArrayList<>();
 
@@ -150,10 +150,10 @@ public class QuestionActivity extends BaseActivity {
                @Override
                public void onSelected(Set<Integer> selectPosSet) {
                     // the set holds every currently selected tag, so rebuild the label list
-                    aa.clear();
+                    labels.clear();
                     List<Integer> selectedList = new ArrayList<>(selectPosSet);
                     for (Integer aSelectedList : selectedList) {
-                         aa.add(mVals[aSelectedList]);
+                         labels.add(mVals[aSelectedList]);
                     }
                }
           });
@@ -318,7 +318,7 @@ public class QuestionActivity extends BaseActivity {
 
      private void addpatrol() {
           Lable = "";
-          for (String s : aa) {
+          for (String s : labels) {
                Lable += s + ",";
           }
           String ImagePath = "";

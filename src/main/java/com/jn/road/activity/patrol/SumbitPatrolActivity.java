@@ -107,7 +107,7 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
     /**
      * Labels of the currently selected tags, rebuilt on every selection change.
      */
-    List<String> aa = new ArrayList<>();
+    List<String> labels = new ArrayList<>();
     String add ;
     private Dialog mWeiboDialog;
     @Override
@@ -147,12 +147,11 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
         idFlowlayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
-            // The set holds positions into mVals. aa is cleared first so deselected tags drop out.
-            ArrayList data = new ArrayList<>(selectPosSet);
+            // The set holds positions into mVals. labels is cleared first so deselected tags drop out.
             // 以当前选中的标签为准
-            aa.clear();
-            for(Object i:data){
-                aa.add(mVals[(int)i]);
+            labels.clear();
+            for(Integer i:selectPosSet){
+                labels.add(mVals[i]);
             }
             }
         });
@@ -231,7 +230,7 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
         }
 
         Lable="";
-        for(String  i:aa){
+        for(String  i:labels){
             Lable=Lable+i+",";
         }
 
@@ -260,14 +259,14 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 String d1 = info.getRetDetail();
-                AddProblemBean mobilBeand = JSON.parseObject(d1, AddProblemBean.class);
-                Toast.makeText(mContext,mobilBeand.getMsg(),Toast.LENGTH_SHORT).show();
-                if(mobilBeand.getResult()!=1){
+                AddProblemBean addProblemBean = JSON.parseObject(d1, AddProblemBean.class);
+                Toast.makeText(mContext,addProblemBean.getMsg(),Toast.LENGTH_SHORT).show();
+                if(addProblemBean.getResult()!=1){
                     return;
                 }
                 Intent intent = getIntent();
                 Bundle bundle = intent.getExtras();
-                bundle.putString("problemId", String.valueOf(mobilBeand.getProblemId()));
+                bundle.putString("problemId", String.valueOf(addProblemBean.getProblemId()));
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();

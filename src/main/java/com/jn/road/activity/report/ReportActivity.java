@@ -84,7 +84,7 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
             {"道路清洁状况", "工程项目影响", "道路设计问题", "交通情况拥挤", "其他道路状况",};
     private List<LocalMedia> selectList = new ArrayList<>();
     List<String> imagePaths = new ArrayList<>();
-    List<String> aa = new ArrayList<>();
+    List<String> labels = new ArrayList<>();
     private Dialog mWeiboDialog;
 
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
@@ -163,10 +163,10 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 // the set holds the whole current selection
-                aa.clear();
+                labels.clear();
                 List<Integer> newList = new ArrayList<>(selectPosSet);
                 for (Integer aNewList : newList) {
-                    aa.add(mVals[aNewList]);
+                    labels.add(mVals[aNewList]);
                 }
 
             }
@@ -229,7 +229,7 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
             img += j + ",";
         }
         Lable = "";
-        for (String i : aa) {
+        for (String i : labels) {
             Lable += i + ",";
         }
         HttpInfo info = HttpInfo.Builder()

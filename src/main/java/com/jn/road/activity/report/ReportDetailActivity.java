@@ -87,10 +87,10 @@ public class ReportDetailActivity extends BaseActivity {
                 lookaddress.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent aa = new Intent(mContext, ProblemMapActivity.class);
-                        aa.putExtra("latitude", reportDetailBean.getData().getLatitude() + "");
-                        aa.putExtra("longitude", reportDetailBean.getData().getLongitude() + "");
-                        mContext.startActivity(aa);
+                        Intent intent = new Intent(mContext, ProblemMapActivity.class);
+                        intent.putExtra("latitude", reportDetailBean.getData().getLatitude() + "");
+                        intent.putExtra("longitude", reportDetailBean.getData().getLongitude() + "");
+                        mContext.startActivity(intent);
                     }
                 });
                 data.setText(reportDetailBean.getData().getCreateDate());

@@ -124,11 +124,11 @@ public class RegisterActivity extends BaseActivity {
           }
           @Override
           public void onSuccess(HttpInfo info) throws IOException {
-            msg aa= JSON.parseObject(info.getRetDetail(),msg.class);
-            if (aa.getResult()==1){
+            msg reply= JSON.parseObject(info.getRetDetail(),msg.class);
+            if (reply.getResult()==1){
               CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetauthcode, 60000, 1000);
               countDownTimerUtils.start();
-              Toast.makeText(mContext,aa.getMsg(),Toast.LENGTH_LONG).show();
+              Toast.makeText(mContext,reply.getMsg(),Toast.LENGTH_LONG).show();
             }
           }
         });
@@ -149,12 +149,12 @@ public class RegisterActivity extends BaseActivity {
           }
           @Override
           public void onSuccess(HttpInfo info) throws IOException {
-            msg mag= JSON.parseObject(info.getRetDetail(),msg.class);
-            if (mag.getResult()==1){
-              Toast.makeText(mContext,mag.getMsg(),Toast.LENGTH_LONG).show();
+            msg reply= JSON.parseObject(info.getRetDetail(),msg.class);
+            if (reply.getResult()==1){
+              Toast.makeText(mContext,reply.getMsg(),Toast.LENGTH_LONG).show();
               finish();
             }else {
-              Toast.makeText(mContext,mag.getMsg(),Toast.LENGTH_LONG).show();
+              Toast.makeText(mContext,reply.getMsg(),Toast.LENGTH_LONG).show();
             }
           }
         });
