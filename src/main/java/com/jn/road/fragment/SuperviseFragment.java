@@ -65,7 +65,7 @@ public class SuperviseFragment extends Fragment {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
                 // a refresh starts again from the first page
                 Page = 1;
-                getnews(Page);
+                getsupervise(Page);
             }
         });
         mRecyclerView.setLoadMoreEnabled(true);
@@ -74,7 +74,7 @@ public class SuperviseFragment extends Fragment {
             public void onLoadMore() {
                 if (Page < pages) {
                     Page++;
-                    getnews(Page);
+                    getsupervise(Page);
                 } else {
                     mRecyclerView.setNoMore(true);
                 }
@@ -114,7 +114,7 @@ public class SuperviseFragment extends Fragment {
         mRecyclerView.refresh();
     }
 
-    private void getnews(int page) {
+    private void getsupervise(int page) {
         Bundle bundle = getArguments();
         HttpInfo info = HttpInfo.Builder().setUrl("https://road.example/road-service/roadSuperviseApp/getSuperviseListByUserId")
                 .setRequestType(2)
@@ -136,7 +136,7 @@ public class SuperviseFragment extends Fragment {
             public void onSuccess(HttpInfo info) throws IOException {
                 SuperviseBean superviseBean = JSON.parseObject(info.getRetDetail(), SuperviseBean.class);
                 if (superviseBean.getResult() == 1) {
-                    setnews(superviseBean.getData());
+                    setsupervise(superviseBean.getData());
                     pages = superviseBean.getPage().getTotalPage();
                     mRecyclerView.refreshComplete(1);
 
@@ -151,7 +151,7 @@ public class SuperviseFragment extends Fragment {
         });
     }
 
-    private void setnews(List<SuperviseBean.DataBean> data) {
+    private void setsupervise(List<SuperviseBean.DataBean> data) {
         mDataAdapter.addAll(data);
     }
 

@@ -75,7 +75,7 @@ public class CollectActivity extends BaseActivity {
                 Page = 1;
                 mDataAdapter.clear();
                 mLRecyclerViewAdapter.notifyDataSetChanged();
-                getMyRiver(Page);
+                getCollection(Page);
             }
         });
 
@@ -85,7 +85,7 @@ public class CollectActivity extends BaseActivity {
             public void onLoadMore() {
                 if(Page<pages){
                     Page++;
-                    getMyRiver(Page);
+                    getCollection(Page);
                 }else{
                     mRecyclerView.setNoMore(true);
                 }
@@ -140,7 +140,7 @@ public class CollectActivity extends BaseActivity {
         });
 }
 
-    private void getMyRiver(final int page) {
+    private void getCollection(final int page) {
         OkHttpUtil.getDefault(CollectActivity.this)
                 .doAsync(HttpInfo.Builder().setUrl("https://service.example/road-service/roadCollectionApp/getListMyCollections").
                                 setRequestType(2).
@@ -159,7 +159,7 @@ public class CollectActivity extends BaseActivity {
                             public void onSuccess(HttpInfo info) throws IOException {
                                 CollectBean collects = JSON.parseObject(info.getRetDetail(), CollectBean.class);
                                 if (collects.getResult()==1){
-                                    setmyrier(collects.getData());
+                                    setcollection(collects.getData());
                                     pages=collects.getPage().getTotalPage();
                                     mRecyclerView.refreshComplete(1);
                                 }else{
@@ -171,7 +171,7 @@ public class CollectActivity extends BaseActivity {
                 );
     }
 
-    private void setmyrier(List<CollectBean.DataBean> data) {
+    private void setcollection(List<CollectBean.DataBean> data) {
        mDataAdapter.addAll(data);
     }
 

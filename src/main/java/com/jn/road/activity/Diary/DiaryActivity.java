@@ -213,18 +213,18 @@ public class DiaryActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(HttpInfo info) throws IOException {
-                                MyRoadBean myrode = JSON.parseObject(info.getRetDetail(), MyRoadBean.class);
-                                if (myrode.getData().size()>1){
-                                    choosedriver(myrode.getData());
+                                MyRoadBean myroad = JSON.parseObject(info.getRetDetail(), MyRoadBean.class);
+                                if (myroad.getData().size()>1){
+                                    chooseroad(myroad.getData());
 
 
-                                }else if (myrode.getData().size()==1){
+                                }else if (myroad.getData().size()==1){
                                    Intent intent=new Intent(mContext,WriteDiaryActivity.class);
-                                    intent.putExtra("roadid",String.valueOf(myrode.getData().get(0).getId()));
-                                    intent.putExtra("roadLevel",String.valueOf(myrode.getData().get(0).getLevel()));
-                                    intent.putExtra("roadname",myrode.getData().get(0).getRoadName());
+                                    intent.putExtra("roadid",String.valueOf(myroad.getData().get(0).getId()));
+                                    intent.putExtra("roadLevel",String.valueOf(myroad.getData().get(0).getLevel()));
+                                    intent.putExtra("roadname",myroad.getData().get(0).getRoadName());
                                     mContext.startActivity(intent);
-                                    AccountSP.putString("roadId", String.valueOf(myrode.getData().get(0).getId()));
+                                    AccountSP.putString("roadId", String.valueOf(myroad.getData().get(0).getId()));
                                 }else{
                                     Toast.makeText(DiaryActivity.this, "暂无路段", Toast.LENGTH_SHORT).show();
                                 }
@@ -233,7 +233,7 @@ public class DiaryActivity extends BaseActivity {
                         }
                 );
     }
-    private void choosedriver( final List<MyRoadBean.DataBean> road_list) {
+    private void chooseroad( final List<MyRoadBean.DataBean> road_list) {
         String[] areas = new String[road_list.size()];
         for (int i = 0; i < road_list.size(); i++) {
             areas[i] = road_list.get(i).getRoadName();

@@ -40,7 +40,7 @@ public class ListPhoneActivity extends BaseActivity {
         ButterKnife.bind(this);
         mContext = this;
         init();
-        getRoad();
+        getPhoneList();
     }
 
     private void init() {
@@ -54,7 +54,7 @@ public class ListPhoneActivity extends BaseActivity {
         });
     }
 
-    private void getRoad() {
+    private void getPhoneList() {
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder().setUrl("https://api.example/road-service/roadUserApp/getListPhoneSameLevel")
                         .setRequestType(2)
@@ -67,17 +67,17 @@ public class ListPhoneActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
                         ListPhoneBean roaddata = JSON.parseObject(info.getRetDetail(), ListPhoneBean.class);
-                        setroad(roaddata.getData());
+                        setphone(roaddata.getData());
                     }
                 });
     }
 
-    private void setroad(List<ListPhoneBean.DataBean> data) {
+    private void setphone(List<ListPhoneBean.DataBean> data) {
         homedata = data;
-        RiverList.setAdapter(new HomeListAdapter());
+        RiverList.setAdapter(new PhoneListAdapter());
     }
 
-    class HomeListAdapter extends BaseAdapter {
+    class PhoneListAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return homedata.size();

@@ -87,7 +87,7 @@ public class MailActivity extends BaseActivity {
                 Page=1;
                 mDataAdapter.clear();
                 mLRecyclerViewAdapter.notifyDataSetChanged();
-                getDiary(Page);
+                getMail(Page);
             }
         });
         mRecyclerView.setLoadMoreEnabled(true);
@@ -97,7 +97,7 @@ public class MailActivity extends BaseActivity {
 
                 if(Page<pages){
                     Page++;
-                    getDiary(Page);
+                    getMail(Page);
 
                 }else {
                     mRecyclerView.setNoMore(true);
@@ -145,7 +145,7 @@ public class MailActivity extends BaseActivity {
         mRecyclerView.refresh();
     }
 
-    private void getDiary(int page) {
+    private void getMail(int page) {
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder().setUrl("https://road.example/road-service/roadMailApp/currentUserInformationBox")
                         .setRequestType(2).addParam("token", AccountSP.getString("userToken")).addParam("currentPage",String.valueOf(page)).addParam("type","1").build(),
@@ -161,7 +161,7 @@ public class MailActivity extends BaseActivity {
                     public void onSuccess(HttpInfo info) throws IOException {
                         com.jn.road.bean.MailBean diaryBean = JSON.parseObject(info.getRetDetail(),com.jn.road.bean.MailBean.class);
                         if (diaryBean.getResult() == 1) {
-                            setdiary(diaryBean.getData());
+                            setmail(diaryBean.getData());
                             pages  = diaryBean.getPage().getTotalPage();
                             mRecyclerView.refreshComplete(1);
 
@@ -174,7 +174,7 @@ public class MailActivity extends BaseActivity {
         );
     }
 
-    private void setdiary(List<MailBean.DataBean> data) {
+    private void setmail(List<MailBean.DataBean> data) {
         mDataAdapter.addAll(data);
     }
 

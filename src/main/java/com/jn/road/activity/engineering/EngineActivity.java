@@ -69,7 +69,7 @@ public class EngineActivity extends BaseActivity {
                 mDataAdapter.clear();
                 mLRecyclerViewAdapter.notifyDataSetChanged();
                 Page = 1;
-                getMyRiver( Page );
+                getMyProject( Page );
             }
         } );
 
@@ -81,7 +81,7 @@ public class EngineActivity extends BaseActivity {
             public void onLoadMore() {
                 if (Page < pages ) {
                     Page = Page + 1;
-                    getMyRiver( Page );
+                    getMyProject( Page );
                 } else {
                     //the end
                     mRecyclerView.setNoMore( true );
@@ -143,7 +143,7 @@ public class EngineActivity extends BaseActivity {
     }
 
     /* 获得工程项目列表 */
-    private void getMyRiver(int page) {
+    private void getMyProject(int page) {
         HttpInfo info = HttpInfo.Builder().setUrl( "https://road.example/road-service/projectApp/myProject" )
                 .setRequestType( 2 )
                 .addParam( "token", AccountSP.getString( "userToken" ) )
@@ -162,7 +162,7 @@ public class EngineActivity extends BaseActivity {
                 String json = info.getRetDetail();
                 EngineBean engineBean = JSON.parseObject( json, EngineBean.class );
                 if (engineBean.getResult() == 1) {
-                    setmyrier( engineBean.getData() );
+                    setproject( engineBean.getData() );
                     pages = engineBean.getPage().getTotalPage();
                     mRecyclerView.refreshComplete( 1 );
                 } else {
@@ -174,7 +174,7 @@ public class EngineActivity extends BaseActivity {
     }
 
     /* 设置工程项目列表 */
-    private void setmyrier(List<EngineBean.DataBean> data) {
+    private void setproject(List<EngineBean.DataBean> data) {
         mDataAdapter.addAll( data );
     }
 }

@@ -142,7 +142,7 @@ public class PatrolActivity extends BaseActivity implements View.OnClickListener
                         if (m.getResult()!=1){
                             Toast.makeText(mContext,m.getMsg(),Toast.LENGTH_SHORT).show();
                         }else if (myroad.getData().size()>0){
-                            choosedriver(myroad.getData());
+                            chooseroad(myroad.getData());
                         }else {
                             Toast.makeText(mContext,"暂无路段",Toast.LENGTH_SHORT).show();
                         }
@@ -152,7 +152,7 @@ public class PatrolActivity extends BaseActivity implements View.OnClickListener
     /**
      * Names are filled in list order, so the dialog index maps directly back into road_list.
      */
-    private void choosedriver(final List<MyRoadBean.DataBean> road_list){
+    private void chooseroad(final List<MyRoadBean.DataBean> road_list){
         String[] road_XZ=new String[road_list.size()];
         for (int i=0;i<road_list.size();i++){
             road_XZ[i]=road_list.get(i).getRoadName();

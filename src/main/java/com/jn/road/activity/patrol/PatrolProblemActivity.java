@@ -90,7 +90,7 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
                 mDataAdapter.clear();
                 mLRecyclerViewAdapter.notifyDataSetChanged();
                 Page = 1;
-                getDiary(Page);
+                getProblem(Page);
             }
         });
         //添加加载更多的监听
@@ -100,7 +100,7 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
             public void onLoadMore() {
                 if (Page < pages) {
                     Page++;//页面+1
-                    getDiary(Page);
+                    getProblem(Page);
                 } else {
                     mRecyclerView.setNoMore(true);
                 }
@@ -150,7 +150,7 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
         mRecyclerView.refresh();
     }
 
-    private void getDiary(int page) {
+    private void getProblem(int page) {
         HttpInfo info = HttpInfo.Builder().setUrl("https://jnroad.example/road-service/problemApp/problemList")
                 .setRequestType(1)
                 .addParam("token", AccountSP.getString("userToken"))
@@ -171,7 +171,7 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
                 String result = info.getRetDetail();
                 ReportListBean listbean = JSON.parseObject(result, ReportListBean.class);
                 if (listbean.getResult() == 1) {
-                    setdiary(listbean.getData());
+                    setproblem(listbean.getData());
                     pages = listbean.getPage().getTotalPage();
                     mRecyclerView.refreshComplete(1);
                 } else {
@@ -182,7 +182,7 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void setdiary(List<ReportListBean.DataBean> list) {
+    private void setproblem(List<ReportListBean.DataBean> list) {
         mDataAdapter.addAll(list);
     }
 

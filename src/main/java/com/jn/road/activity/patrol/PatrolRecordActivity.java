@@ -88,7 +88,7 @@ public class PatrolRecordActivity extends BaseActivity implements View.OnClickLi
                 mDataAdapter.clear();
                 mLRecyclerViewAdapter.notifyDataSetChanged();
                 Page = 1;
-               getDiary(Page);
+               getRecord(Page);
             }
         });
         //添加加载更多的监听
@@ -98,7 +98,7 @@ public class PatrolRecordActivity extends BaseActivity implements View.OnClickLi
             public void onLoadMore() {
                 if (Page <pages) {
                     Page++;//页面+1
-                    getDiary(Page);
+                    getRecord(Page);
                 } else {
                     mRecyclerView.setNoMore(true);
                 }
@@ -142,7 +142,7 @@ public class PatrolRecordActivity extends BaseActivity implements View.OnClickLi
         mRecyclerView.refresh();
     }
 
-    private void getDiary(int page) {
+    private void getRecord(int page) {
         HttpInfo info = HttpInfo.Builder().setUrl("https://jnroad.example/road-service/patrolApp/getMyPatrolList")
                 .setRequestType(1)
                 .addParam("token", AccountSP.getString("userToken"))
@@ -162,7 +162,7 @@ public class PatrolRecordActivity extends BaseActivity implements View.OnClickLi
                 String result = info.getRetDetail();
                 PatrolListBean listbean = JSON.parseObject(result, PatrolListBean.class);
                 if (listbean.getResult() == 1) {
-                    setdiary(listbean.getData());
+                    setrecord(listbean.getData());
                     pages=listbean.getPage().getTotalPage();
                     mRecyclerView.refreshComplete(1);
                 } else {
@@ -173,7 +173,7 @@ public class PatrolRecordActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void setdiary(List<PatrolListBean.DataBean> list) {
+    private void setrecord(List<PatrolListBean.DataBean> list) {
         mDataAdapter.addAll(list);
     }
 

@@ -82,7 +82,7 @@ public class ReplyProblemActivity extends BaseActivity {
                 mDataAdapter.clear();
                 mLRecyclerViewAdapter.notifyDataSetChanged();
                 Page = 1;
-                getDiary(Page);
+                getProblem(Page);
             }
         });
         mRecyclerView.setLoadMoreEnabled(true);
@@ -95,7 +95,7 @@ public class ReplyProblemActivity extends BaseActivity {
                     mRecyclerView.setNoMore(true);
                     return;
                 }
-                getDiary(Page);
+                getProblem(Page);
 
             }
         });
@@ -139,7 +139,7 @@ public class ReplyProblemActivity extends BaseActivity {
         mRecyclerView.refresh();
     }
 
-    private void getDiary(int Page) {
+    private void getProblem(int Page) {
         //获取网络数据
         OkHttpUtil okHttpUtil = OkHttpUtil.getDefault(this);
         okHttpUtil.doAsync(HttpInfo.Builder()
@@ -163,7 +163,7 @@ public class ReplyProblemActivity extends BaseActivity {
                         String retDetail = info.getRetDetail();
                         ReportListBean diaryListBean = JSON.parseObject(retDetail, ReportListBean.class);
                         if (diaryListBean.getResult() == 1) {
-                            setdiary(diaryListBean.getData());
+                            setproblem(diaryListBean.getData());
                             pages = diaryListBean.getPage().getTotalPage();
                             mRecyclerView.refreshComplete(1);
                         } else {
@@ -174,7 +174,7 @@ public class ReplyProblemActivity extends BaseActivity {
                 });
     }
 
-    private void setdiary(List<ReportListBean.DataBean> dataBeans) {
+    private void setproblem(List<ReportListBean.DataBean> dataBeans) {
         mDataAdapter.addAll(dataBeans);
     }
 }

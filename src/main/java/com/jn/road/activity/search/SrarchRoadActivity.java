@@ -150,7 +150,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
                  Page=1;
                 mDataAdapter.clear();
                 mLRecyclerViewAdapter.notifyDataSetChanged();
-                getBridge(Page);
+                getRoad(Page);
             }
         });
         //开启加载更多
@@ -162,7 +162,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
                 // call marks no more.
                 if (Page < pages) {
                     Page++;
-                    getBridge(Page);
+                    getRoad(Page);
                 } else {
                     mRecyclerView.setNoMore(true);
                 }
@@ -218,7 +218,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
      * and pages is updated. Otherwise the server message is shown. Both branches end the refresh
      * state, as does a failed request, which also steps Page back.
      */
-    private void getBridge(int p) {
+    private void getRoad(int p) {
         OkHttpUtil.getDefault(this).
                 doAsync(HttpInfo.Builder().setUrl("https://api.example/road-service/roadApp/roadList").
                                 setRequestType(1)
@@ -242,7 +242,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
                                 String res = info.getRetDetail();//返回的结果
                                 RoadBean bean = JSON.parseObject(res, RoadBean.class);
                                 if (bean.getResult() == 1) {
-                                    setbridge(bean.getData());
+                                    setroad(bean.getData());
                                     // pages is re-read on every successful response, so a later
                                     // page can change the load-more bound.
                                     pages=bean.getPage().getTotalPage();
@@ -258,7 +258,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void setbridge(List<RoadBean.DataBean> data) {
+    private void setroad(List<RoadBean.DataBean> data) {
 
         mDataAdapter.addAll(data);
     }

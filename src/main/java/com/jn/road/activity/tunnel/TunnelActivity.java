@@ -93,7 +93,7 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
                 mDataAdapter.clear();
                 mLRecyclerViewAdapter.notifyDataSetChanged();
                 Page = 1;
-                getBridge(Page);
+                getTunnel(Page);
             }
         });
         mRecyclerView.setLoadMoreEnabled(true);
@@ -102,7 +102,7 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
             public void onLoadMore() {
                 if (Page<pages) {
                     Page++;
-                    getBridge(Page);
+                    getTunnel(Page);
                 } else {
                     mRecyclerView.setNoMore(true);
                 }
@@ -146,7 +146,7 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
         mRecyclerView.refresh();
     }
 
-    private void getBridge(int page){
+    private void getTunnel(int page){
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder().setUrl("https://traffic.example/road-service/roadApp/roadList")
                         .setRequestType(1)
@@ -164,7 +164,7 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
                     public void onSuccess(HttpInfo info) throws IOException {
                         RoadBean list= JSON.parseObject(info.getRetDetail(),RoadBean.class);
                         if (list.getResult()==1){
-                            setbridge(list.getData());
+                            settunnel(list.getData());
                             pages=list.getPage().getTotalPage();
                             mRecyclerView.refreshComplete(1);
                         }else {
@@ -174,7 +174,7 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
                     }
                 });
     }
-    private void setbridge(List<RoadBean.DataBean> data) {
+    private void settunnel(List<RoadBean.DataBean> data) {
         mDataAdapter.addAll(data);
     }
     /**

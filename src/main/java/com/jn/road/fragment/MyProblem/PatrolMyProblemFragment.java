@@ -70,7 +70,7 @@ public class PatrolMyProblemFragment extends Fragment {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
                 Page = 1;
 
-                getDiary(Page);
+                getProblem(Page);
 
 
             }
@@ -83,7 +83,7 @@ public class PatrolMyProblemFragment extends Fragment {
                 if (Page < pages) {
                     Page++;
 
-                    getDiary(Page);
+                    getProblem(Page);
 
                 } else {
                     mRecyclerView.setNoMore(true);
@@ -136,7 +136,7 @@ public class PatrolMyProblemFragment extends Fragment {
 
 
 
-    private void getDiary(int page){
+    private void getProblem(int page){
 
         String url = "";
 
@@ -168,7 +168,7 @@ public class PatrolMyProblemFragment extends Fragment {
 
                         ReportListBean reportListBean= JSON.parseObject(info.getRetDetail(),ReportListBean.class);
                         if (reportListBean.getResult()==1){
-                            setdiary(reportListBean.getData());
+                            setproblem(reportListBean.getData());
                             pages=reportListBean.getPage().getTotalPage();
                             mRecyclerView.refreshComplete(1);
                         }else{
@@ -186,7 +186,7 @@ public class PatrolMyProblemFragment extends Fragment {
                 });
     }
 
-    private void setdiary(List<ReportListBean.DataBean> data){
+    private void setproblem(List<ReportListBean.DataBean> data){
 
         mDataAdapter.addAll(data);
     }

@@ -63,7 +63,7 @@ public class InformsFragment extends Fragment {
                         msg status = JSON.parseObject(retDetail, msg.class);
                         ProblemRankBean bean = JSON.parseObject(retDetail, ProblemRankBean.class);
                         if (status.getResult() == 1) {
-                            setroad(bean.getData());
+                            setrank(bean.getData());
                         } else {
                             Toast.makeText(mContext, status.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -71,7 +71,7 @@ public class InformsFragment extends Fragment {
                 });
     }
 
-    private void setroad(List<ProblemRankBean.DataBean> data) {
+    private void setrank(List<ProblemRankBean.DataBean> data) {
         homedata = data;
         informlist.setAdapter(new InformAdapter());
     }

@@ -77,7 +77,7 @@ public class ReportFragment extends Fragment {
                 // a refresh always starts again from the first page
                 Page = 1;
 
-                getDiary(Page);
+                getProblem(Page);
             }
         });
 
@@ -87,7 +87,7 @@ public class ReportFragment extends Fragment {
             public void onLoadMore() {
                 if (Page < pages) {
                     Page ++;
-                    getDiary(Page);
+                    getProblem(Page);
                 } else {
                     mRecyclerView.setNoMore(true);
                 }
@@ -136,7 +136,7 @@ public class ReportFragment extends Fragment {
 
     }
 
-    private void getDiary(int page) {
+    private void getProblem(int page) {
         Bundle bundle = getArguments();
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
@@ -163,7 +163,7 @@ public class ReportFragment extends Fragment {
                         String retDetail = info.getRetDetail();
                         ReportListBean bean = JSON.parseObject(retDetail, ReportListBean.class);
                         if (bean.getResult()==1){
-                            setdiary(bean.getData());
+                            setproblem(bean.getData());
                             pages = bean.getPage().getTotalPage();
                             mRecyclerView.refreshComplete(1);
                         }else {
@@ -178,7 +178,7 @@ public class ReportFragment extends Fragment {
                 });
     }
 
-    private void setdiary(List<ReportListBean.DataBean> data) {
+    private void setproblem(List<ReportListBean.DataBean> data) {
         mDataAdapter.addAll(data);
     }
 

@@ -257,7 +257,7 @@ public class RoadDetailFragment extends Fragment {
                     public void onSuccess(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
 
-                        getRoad();
+                        getChief();
 
                         RoadInfoBean bean = JSON.parseObject(retDetail, RoadInfoBean.class);
                         roadName.setText(bundle.getString("name"));
@@ -289,7 +289,7 @@ public class RoadDetailFragment extends Fragment {
                 });
     }
 
-    private void getRoad() {
+    private void getChief() {
         Bundle bundle = getArguments();
         OkHttpUtil.getDefault(this).doAsync(
                 HttpInfo.Builder()
@@ -307,19 +307,19 @@ public class RoadDetailFragment extends Fragment {
                     public void onSuccess(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
                         RoadChiefBean bean = JSON.parseObject(retDetail, RoadChiefBean.class);
-                        setroad(bean.getData());
+                        setchief(bean.getData());
                     }
                 });
 
     }
 
-    private void setroad(List<RoadChiefBean.DataBean> data) {
+    private void setchief(List<RoadChiefBean.DataBean> data) {
         chiefdata = data;
-        chiefList.setAdapter(new HomeListAdapter());
+        chiefList.setAdapter(new ChiefListAdapter());
 
     }
 
-    class HomeListAdapter extends BaseAdapter {
+    class ChiefListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
