@@ -39,7 +39,7 @@ public class AccountTest extends RoadTestBase {
 
     // B1 (and B5 for role 7: name shown, roleId stored)
     @Test
-    public void b1LoginTabLogsInAndRestartsOnWorkTab() throws Exception {
+    public void loginTabLogsInAndRestartsOnWorkTab() throws Exception {
         MainActivity main = tab4(null);
         type(main, R.id.et_username, "13800000007");
         type(main, R.id.et_password, "wrong1234");
@@ -61,7 +61,7 @@ public class AccountTest extends RoadTestBase {
 
     // B2
     @Test
-    public void b2RegisterWithCaptchaAndSmsCode() throws Exception {
+    public void registerWithCaptchaAndSmsCode() throws Exception {
         MainActivity main = tab4(null);
         main.findViewById(R.id.tv_register).performClick();
         final RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class,
@@ -101,7 +101,7 @@ public class AccountTest extends RoadTestBase {
 
     // B3
     @Test
-    public void b3ChangePasswordChecksRulesAndChangesLogin() throws Exception {
+    public void changePasswordChecksRulesAndChangesLogin() throws Exception {
         signIn("13800000007", 7);
         SetActivity set = open(SetActivity.class);
         set.findViewById(R.id.change_password).performClick();
@@ -124,7 +124,7 @@ public class AccountTest extends RoadTestBase {
 
     // B4
     @Test
-    public void b4LogoutClearsAccountAndShowsLoginTab() throws Exception {
+    public void logoutClearsAccountAndShowsLoginTab() throws Exception {
         final String token = signIn("13800000007", 7);
         SetActivity set = open(SetActivity.class);
         set.findViewById(R.id.logout).performClick();
@@ -139,7 +139,7 @@ public class AccountTest extends RoadTestBase {
 
     // B5 role branches: leader, role 1, expired token
     @Test
-    public void b5WorkTabFollowsRole() throws Exception {
+    public void workTabFollowsRole() throws Exception {
         signIn("13800000003", 0);
         MainActivity leader = tab4(null);
         waitForText(leader, "答复问题");

@@ -62,7 +62,7 @@ public class NewsTest extends RoadTestBase {
 
     // C1
     @Test
-    public void c1_newsTabListsNewsThenNoticesAndOpensArticle() throws Exception {
+    public void newsTabListsNewsThenNoticesAndOpensArticle() throws Exception {
         MainActivity main = tab(0);
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = (ViewPager) main.findViewById(R.id.ViewPagers);
@@ -83,7 +83,7 @@ public class NewsTest extends RoadTestBase {
 
     // C1: a load-more that failed on a down network asks for the same page again
     @Test
-    public void c1_failedLoadMoreLoadsThatPageOnRetry() throws Exception {
+    public void failedLoadMoreLoadsThatPageOnRetry() throws Exception {
         Field db = RoadServer.class.getDeclaredField("db");
         db.setAccessible(true);
         JSONArray articles = ((JSONObject) db.get(server)).getJSONArray("articles");
@@ -112,7 +112,7 @@ public class NewsTest extends RoadTestBase {
 
     // C2
     @Test
-    public void c2_disclosureTabListsType5AndOpensArticle() throws Exception {
+    public void disclosureTabListsType5AndOpensArticle() throws Exception {
         MainActivity main = tab(1);
         waitForText(main, "景宁县公路服务电话一览");
         View page = main.findViewById(R.id.fl_content);
@@ -123,7 +123,7 @@ public class NewsTest extends RoadTestBase {
 
     // C3
     @Test
-    public void c3_homeBulletinShowsArticleTitleAndTapOpensIt() throws Exception {
+    public void homeBulletinShowsArticleTitleAndTapOpensIt() throws Exception {
         MainActivity main = open(MainActivity.class);
         final BulletinView bulletin = (BulletinView) main.findViewById(R.id.top_news);
         waitUntil("bulletin", new Callable<Boolean>() {
@@ -145,7 +145,7 @@ public class NewsTest extends RoadTestBase {
 
     // C4
     @Test
-    public void c4_articlePageLoadsUrlAndBackWalksHistory() throws Exception {
+    public void articlePageLoadsUrlAndBackWalksHistory() throws Exception {
         NewsDeatilActivity detail = open(NewsDeatilActivity.class, "id", "2");
         X5WebView x5 = (X5WebView) detail.findViewById(R.id.webview);
         WebView web = (WebView) x5.getView();

@@ -60,7 +60,7 @@ public class PatrolTest extends RoadTestBase {
 
     // E1 + E3: the patrol menu needs a light sensor, then offers the chief roads and starts the patrol
     @Test
-    public void e1StartPatrolFromMenu() throws Exception {
+    public void startPatrolFromMenu() throws Exception {
         signIn("13800000007", 7);
         PatrolActivity menu = open(PatrolActivity.class);
         menu.findViewById(R.id.startpatrol).performClick();
@@ -93,7 +93,7 @@ public class PatrolTest extends RoadTestBase {
 
     // E2 + E3: my roads by role: chief roads open the detail (7), department roads start a patrol (12)
     @Test
-    public void e2MyRoadsByRole() throws Exception {
+    public void myRoadsByRole() throws Exception {
         signIn("13800000007", 7);
         networkDown(true);
         MyRoadActivity offline = open(MyRoadActivity.class);
@@ -126,7 +126,7 @@ public class PatrolTest extends RoadTestBase {
 
     // E4 + E8 + E7: patrol a road with GPS fixes, report a problem, stop, submit, see the record
     @Test
-    public void e4e8PatrolSubmittedShowsInRecords() throws Exception {
+    public void patrolSubmittedShowsInRecords() throws Exception {
         String token = signIn("13800000007", 7);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -194,7 +194,7 @@ public class PatrolTest extends RoadTestBase {
 
     // E5: report checks, then picture + tag upload; the result carries the problem, which shows in E6
     @Test
-    public void e5ReportProblemDuringPatrol() throws Exception {
+    public void reportProblemDuringPatrol() throws Exception {
         signIn("13800000007", 7);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SumbitPatrolActivity report = open(SumbitPatrolActivity.class, "id", "4");
@@ -244,7 +244,7 @@ public class PatrolTest extends RoadTestBase {
 
     // E5: leaving the report screen stops its location request
     @Test
-    public void e5LeavingReportStopsLocation() throws Exception {
+    public void leavingReportStopsLocation() throws Exception {
         signIn("13800000007", 7);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -259,7 +259,7 @@ public class PatrolTest extends RoadTestBase {
 
     // E6: my patrol problems, newest first; a row opens the problem detail
     @Test
-    public void e6MyPatrolProblems() throws Exception {
+    public void myPatrolProblems() throws Exception {
         signIn("13800000007", 7);
         PatrolProblemActivity mine = open(PatrolProblemActivity.class);
         waitForText(mine, "举报公路：景文线");
@@ -275,7 +275,7 @@ public class PatrolTest extends RoadTestBase {
 
     // E6 + E7: a next page that fails to load is told, and the next load-more asks for it again
     @Test
-    public void e6e7FailedPageIsAskedAgain() throws Exception {
+    public void failedPageIsAskedAgain() throws Exception {
         String token = signIn("13800000007", 7);
         for (int i = 0; i < 10; i++) {
             post("/road-service/patrolApp/addPatrolProblem", "token=" + token + "&roadId=4&problemType=2&problemContent=积水,");
@@ -297,7 +297,7 @@ public class PatrolTest extends RoadTestBase {
 
     // E4: resubmit offers the stopped patrol again with its stored values, also after a refused submit
     @Test
-    public void e4ResubmitStoppedPatrol() throws Exception {
+    public void resubmitStoppedPatrol() throws Exception {
         signIn("13800000007", 7);
         StartPatrolActivity patrol = open(StartPatrolActivity.class, "roadId", "5", "roadLevel", "4", "roadName", "景英线");
         patrol.findViewById(R.id.resubmit).performClick();
@@ -330,7 +330,7 @@ public class PatrolTest extends RoadTestBase {
 
     // E4: a resubmit row reused for a record of another day loses the red label
     @Test
-    public void e4ReusedRecordRowDropsLabel() {
+    public void reusedRecordRowDropsLabel() {
         PathRecord today = new PathRecord();
         today.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         PathRecord older = new PathRecord();

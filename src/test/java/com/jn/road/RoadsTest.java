@@ -76,7 +76,7 @@ public class RoadsTest extends RoadTestBase {
 
     // D1
     @Test
-    public void d1_homeListsTopRoadsAndOpensDetailWithGrade() throws Exception {
+    public void homeListsTopRoadsAndOpensDetailWithGrade() throws Exception {
         MainActivity main = open(MainActivity.class);
         waitForText(main, "G322国道景宁段");
         ListView list = (ListView) main.findViewById(R.id.homelist);
@@ -96,7 +96,7 @@ public class RoadsTest extends RoadTestBase {
 
     // D2
     @Test
-    public void d2_searchFiltersByLevelAreaAndNameAndOpensDetail() throws Exception {
+    public void searchFiltersByLevelAreaAndNameAndOpensDetail() throws Exception {
         SrarchRoadActivity screen = open(SrarchRoadActivity.class);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.River_list);
         waitFor(list, "G322国道景宁段");
@@ -136,7 +136,7 @@ public class RoadsTest extends RoadTestBase {
 
     // D3
     @Test
-    public void d3_roadDetailShowsInfoChiefsAndThisRoadsComplaints() throws Exception {
+    public void roadDetailShowsInfoChiefsAndThisRoadsComplaints() throws Exception {
         RoadDetailActivity detail = open(RoadDetailActivity.class, "id", "4", "name", "景文线", "area", "鹤溪街道",
                 "level", "4", "roadCode", "X501", "departmentName", "鹤溪公路站");
         ViewPager pager = (ViewPager) detail.findViewById(R.id.ViewPagers);
@@ -159,7 +159,7 @@ public class RoadsTest extends RoadTestBase {
 
     // D4 and D5
     @Test
-    public void d4d5_starCollectsRoadListedInCollectionsAndTapAgainCancels() throws Exception {
+    public void starCollectsRoadListedInCollectionsAndTapAgainCancels() throws Exception {
         String token = signIn("13800000007", 7);
         String ask = "token=" + token + "&type=1&objectId=5";
         RoadDetailActivity detail = open(RoadDetailActivity.class, "id", "5", "name", "景英线", "area", "鹤溪街道",

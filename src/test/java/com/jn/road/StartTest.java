@@ -45,7 +45,7 @@ public class StartTest extends RoadTestBase {
 
     // A2
     @Test
-    public void a2NewVersionOffersDownloadAndInstall() throws Exception {
+    public void newVersionOffersDownloadAndInstall() throws Exception {
         MainActivity same = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForText(same, "G322国道景宁段");
         server.setUpdateVersion("2.0");
@@ -69,7 +69,7 @@ public class StartTest extends RoadTestBase {
 
     // A3
     @Test
-    public void a3PatrolAlarmRepeatsEveryTenMinutes() {
+    public void patrolAlarmRepeatsEveryTenMinutes() {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         List<ScheduledAlarm> scheduled = shadowOf(alarms).getScheduledAlarms();
         assertEquals(1, scheduled.size());

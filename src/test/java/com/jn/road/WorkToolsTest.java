@@ -85,7 +85,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // G1
     @Test
-    public void g1DiaryListOpensDetail() throws Exception {
+    public void diaryListOpensDetail() throws Exception {
         DiaryActivity diary = open(DiaryActivity.class);
         waitForText(diary, "景英线雨后巡查");
         View first = row(diary, R.id.list_diary, 0);
@@ -101,7 +101,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // G2
     @Test
-    public void g2WriteDiaryForChosenRoad() throws Exception {
+    public void writeDiaryForChosenRoad() throws Exception {
         DiaryActivity diary = open(DiaryActivity.class);
         waitForText(diary, "景英线雨后巡查");
         diary.findViewById(R.id.right_img).performClick();
@@ -146,7 +146,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // G2: a failed upload or a refused save keeps the diary for a retry
     @Test
-    public void g2WriteDiaryRetriesAfterFailure() throws Exception {
+    public void writeDiaryRetriesAfterFailure() throws Exception {
         WriteDiaryActivity write = open(WriteDiaryActivity.class, "roadid", "4", "roadname", "景文线");
         ((TextView) write.findViewById(R.id.tv_title)).setText("景文线夜间巡查");
         ((TextView) write.findViewById(R.id.tv_contact)).setText("夜间巡查景文线，路灯与反光标志完好，路面无抛洒物。");
@@ -175,7 +175,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // G3
     @Test
-    public void g3DiaryDetail() throws Exception {
+    public void diaryDetail() throws Exception {
         DiaryDetailActivity detail = open(DiaryDetailActivity.class, "id", "1");
         waitForText(detail, "景文线日常巡查");
         assertEquals("时间:2018-03-14 18:00:00", text(detail.getWindow().getDecorView(), R.id.data));
@@ -186,7 +186,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // H1
     @Test
-    public void h1ProjectsOpenSignIn() throws Exception {
+    public void projectsOpenSignIn() throws Exception {
         EngineActivity engine = open(EngineActivity.class);
         waitForText(engine, "景文线路面大修工程");
         assertTrue(texts(engine.getWindow().getDecorView()).contains("鹤溪大桥加固工程"));
@@ -202,7 +202,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // H2
     @Test
-    public void h2SignInWithGpsFix() throws Exception {
+    public void signInWithGpsFix() throws Exception {
         SignActivity sign = signAt("1", "景文线路面大修工程", 119.640, 27.980);
         sign.findViewById(R.id.addsign).performClick();
         waitForToast("签到成功");
@@ -231,7 +231,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // I1
     @Test
-    public void i1InboxOpensMail() throws Exception {
+    public void inboxOpensMail() throws Exception {
         MailActivity mail = open(MailActivity.class);
         waitForText(mail, "汛期公路安全检查通知");
         View first = row(mail, R.id.list_diary, 0);
@@ -246,7 +246,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // I2
     @Test
-    public void i2ReplyToMail() throws Exception {
+    public void replyToMail() throws Exception {
         MailDetailActivity mail = open(MailDetailActivity.class, "id", "7", "mailId", "2");
         waitForText(mail, "关于报送一季度巡查台账的通知");
         assertTrue(texts(mail.getWindow().getDecorView()).contains("时间:2018-03-01 09:00:00"));
@@ -272,7 +272,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // J1
     @Test
-    public void j1SuperviseTabsByType() throws Exception {
+    public void superviseTabsByType() throws Exception {
         SuperviseActivity supervise = open(SuperviseActivity.class);
         ViewPager pager = (ViewPager) supervise.findViewById(R.id.ViewPagers);
         final View one = ((Home_MessageAdapter) pager.getAdapter()).getItem(0).getView();
@@ -291,7 +291,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // J1: the second page, failed with the network down, comes with the next load-more
     @Test
-    public void j1SuperviseLoadMoreFetchesAFailedPageAgain() throws Exception {
+    public void superviseLoadMoreFetchesAFailedPageAgain() throws Exception {
         String token = signIn("13800000007", 7);
         for (int i = 0; i < 10; i++) {
             post("/road-service/roadSuperviseApp/doSuperviseForProblem", "token=" + token + "&objectId=1&content=c" + i);
@@ -314,7 +314,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // K1
     @Test
-    public void k1PhoneBookDials() throws Exception {
+    public void phoneBookDials() throws Exception {
         ListPhoneActivity phones = open(ListPhoneActivity.class);
         waitForText(phones, "张巡查");
         View first = ((ListView) phones.findViewById(R.id.River_list)).getChildAt(0);
@@ -330,7 +330,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // L1
     @Test
-    public void l1BridgeList() throws Exception {
+    public void bridgeList() throws Exception {
         BridgeActivity bridges = open(BridgeActivity.class);
         waitForText(bridges, "鹤溪大桥");
         String shown = texts(bridges.getWindow().getDecorView());
@@ -350,7 +350,7 @@ public class WorkToolsTest extends RoadTestBase {
 
     // L2
     @Test
-    public void l2TunnelList() throws Exception {
+    public void tunnelList() throws Exception {
         TunnelActivity tunnels = open(TunnelActivity.class);
         waitForText(tunnels, "鸬鹚隧道");
         String shown = texts(tunnels.getWindow().getDecorView());
