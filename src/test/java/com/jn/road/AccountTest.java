@@ -69,7 +69,7 @@ public class AccountTest extends RoadTestBase {
         final Field time = RegisterActivity.class.getDeclaredField("time");
         time.setAccessible(true);
         waitUntil("captcha", () -> server.lastCaptchaAnswer() != null && time.get(reg) != null);
-        final ImageView captcha = (ImageView) reg.findViewById(R.id.VerityImage);
+        final ImageView captcha = reg.findViewById(R.id.VerityImage);
         waitUntil("captcha picture", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return captcha.getDrawable() != null;
@@ -107,7 +107,7 @@ public class AccountTest extends RoadTestBase {
         set.findViewById(R.id.change_password).performClick();
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
                 nextStarted(set, ChangePasswordActivity.class)).setup().get();
-        TextView wrong = (TextView) change.findViewById(R.id.wrong);
+        TextView wrong = change.findViewById(R.id.wrong);
 
         changeTo(change, "abcd12345", "abcd12346");
         assertEquals("两次输入的密码不一致!", wrong.getText().toString());

@@ -53,7 +53,7 @@ public class NewsTest extends RoadTestBase {
     }
 
     private static Intent clickRow(MainActivity main, View page, int position) {
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.list_news);
+        RecyclerView list = page.findViewById(R.id.list_news);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDeatilActivity.class.getName(), next.getComponent().getClassName());
@@ -65,7 +65,7 @@ public class NewsTest extends RoadTestBase {
     public void newsTabListsNewsThenNoticesAndOpensArticle() throws Exception {
         MainActivity main = tab(0);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.ViewPagers);
+        ViewPager pager = main.findViewById(R.id.ViewPagers);
         waitForPage(pager, "景宁县启动农村公路“路长制”");
         assertTrue(texts(shownPage(pager)).contains("红星街道完成包凤村道硬化"));
         assertFalse(texts(shownPage(pager)).contains("沙湾大桥限载通行公告"));
@@ -94,9 +94,9 @@ public class NewsTest extends RoadTestBase {
         }
         MainActivity main = tab(0);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.ViewPagers);
+        ViewPager pager = main.findViewById(R.id.ViewPagers);
         waitForPage(pager, "新闻11");
-        final RecyclerView list = (RecyclerView) shownPage(pager).findViewById(R.id.list_news);
+        final RecyclerView list = shownPage(pager).findViewById(R.id.list_news);
         assertEquals(11, list.getAdapter().getItemCount());
 
         networkDown(true);
@@ -125,7 +125,7 @@ public class NewsTest extends RoadTestBase {
     @Test
     public void homeBulletinShowsArticleTitleAndTapOpensIt() throws Exception {
         MainActivity main = open(MainActivity.class);
-        final BulletinView bulletin = (BulletinView) main.findViewById(R.id.top_news);
+        final BulletinView bulletin = main.findViewById(R.id.top_news);
         waitUntil("bulletin", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -147,7 +147,7 @@ public class NewsTest extends RoadTestBase {
     @Test
     public void articlePageLoadsUrlAndBackWalksHistory() throws Exception {
         NewsDeatilActivity detail = open(NewsDeatilActivity.class, "id", "2");
-        X5WebView x5 = (X5WebView) detail.findViewById(R.id.webview);
+        X5WebView x5 = detail.findViewById(R.id.webview);
         WebView web = (WebView) x5.getView();
         assertEquals("http://api.example/article_info.html?id=2", shadowOf(web).getLastLoadedUrl());
 

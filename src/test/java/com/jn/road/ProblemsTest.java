@@ -127,7 +127,7 @@ public class ProblemsTest extends RoadTestBase {
         String id = JSON.parseObject(post("/road-service/problemApp/problemList", "areaId=3&problemType=1"))
                 .getJSONArray("data").getJSONObject(0).getString("problemId");
         ReportDetailActivity detail = open(ReportDetailActivity.class, "id", id, "name", "景文线");
-        final ViewGroup pictures = (ViewGroup) detail.findViewById(R.id.ninePlaceGridView);
+        final ViewGroup pictures = detail.findViewById(R.id.ninePlaceGridView);
         waitUntil("both pictures", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return pictures.getChildCount() == 2 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null
@@ -262,7 +262,7 @@ public class ProblemsTest extends RoadTestBase {
     public void acceptProblemChecksPerRoleOpinionAndSupervision() throws Exception {
         signIn("13800000007", 7);
         AcceptProblemActivity handler = openProblem("5", "景文线");
-        EditText content = (EditText) handler.findViewById(R.id.Problem_content);
+        EditText content = handler.findViewById(R.id.Problem_content);
         content.setText("ab");
         handler.findViewById(R.id.btn_subm).performClick();
         assertEquals("请输入处理内容", ShadowToast.getTextOfLatestToast());
@@ -274,7 +274,7 @@ public class ProblemsTest extends RoadTestBase {
         AcceptProblemActivity leader = openProblem("2", "鹤红线");
         assertEquals(View.GONE, leader.findViewById(R.id.recycler).getVisibility());
         assertEquals(View.GONE, leader.findViewById(R.id.appear).getVisibility());
-        content = (EditText) leader.findViewById(R.id.Problem_content);
+        content = leader.findViewById(R.id.Problem_content);
         content.setText("好");
         leader.findViewById(R.id.btn_subm).performClick();
         assertEquals("请输入处理内容", ShadowToast.getTextOfLatestToast());
@@ -291,10 +291,10 @@ public class ProblemsTest extends RoadTestBase {
 
         token = signIn("13800000006", 6);
         AcceptProblemActivity supervisor = openProblem("5", "景文线");
-        TextView button = (TextView) supervisor.findViewById(R.id.btn_subm);
+        TextView button = supervisor.findViewById(R.id.btn_subm);
         assertEquals("督办", button.getText().toString());
         assertEquals(View.GONE, supervisor.findViewById(R.id.recycler).getVisibility());
-        content = (EditText) supervisor.findViewById(R.id.Problem_content);
+        content = supervisor.findViewById(R.id.Problem_content);
         content.setText("快");
         button.performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -397,7 +397,7 @@ public class ProblemsTest extends RoadTestBase {
         }
         signIn("13800000004", 4);
         ReplyProblemActivity reply = open(ReplyProblemActivity.class);
-        final RecyclerView list = (RecyclerView) reply.findViewById(R.id.list_diary);
+        final RecyclerView list = reply.findViewById(R.id.list_diary);
         networkDown(true); // page 1 is already on its way
         waitForText(reply, "问题标题：pit9");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -79,7 +79,7 @@ public class RoadsTest extends RoadTestBase {
     public void homeListsTopRoadsAndOpensDetailWithGrade() throws Exception {
         MainActivity main = open(MainActivity.class);
         waitForText(main, "G322国道景宁段");
-        ListView list = (ListView) main.findViewById(R.id.homelist);
+        ListView list = main.findViewById(R.id.homelist);
         String rows = texts(list);
         assertTrue(rows.contains("景文线\n县级") && rows.contains("东坑乡道\n镇级") && rows.contains("大张坑村道\n村级"));
         assertTrue(rows, rows.contains("G322国道景宁段\n\n鹤溪街道"));
@@ -98,7 +98,7 @@ public class RoadsTest extends RoadTestBase {
     @Test
     public void searchFiltersByLevelAreaAndNameAndOpensDetail() throws Exception {
         SrarchRoadActivity screen = open(SrarchRoadActivity.class);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.River_list);
+        RecyclerView list = screen.findViewById(R.id.River_list);
         waitFor(list, "G322国道景宁段");
         search(screen, R.id.county, "景文线");
         assertFalse(texts(list).contains("G322国道景宁段") || texts(list).contains("省道"));
@@ -139,7 +139,7 @@ public class RoadsTest extends RoadTestBase {
     public void roadDetailShowsInfoChiefsAndThisRoadsComplaints() throws Exception {
         RoadDetailActivity detail = open(RoadDetailActivity.class, "id", "4", "name", "景文线", "area", "鹤溪街道",
                 "level", "4", "roadCode", "X501", "departmentName", "鹤溪公路站");
-        ViewPager pager = (ViewPager) detail.findViewById(R.id.ViewPagers);
+        ViewPager pager = detail.findViewById(R.id.ViewPagers);
         FragmentStatePagerAdapter tabs = (FragmentStatePagerAdapter) pager.getAdapter();
         waitFor(tabs.getItem(0).getView(), "张巡查   路长");
         String info = texts(tabs.getItem(0).getView());
@@ -164,7 +164,7 @@ public class RoadsTest extends RoadTestBase {
         String ask = "token=" + token + "&type=1&objectId=5";
         RoadDetailActivity detail = open(RoadDetailActivity.class, "id", "5", "name", "景英线", "area", "鹤溪街道",
                 "level", "4", "roadCode", "X502", "departmentName", "鹤溪公路站");
-        ImageView star = (ImageView) detail.findViewById(R.id.collect);
+        ImageView star = detail.findViewById(R.id.collect);
         tapWhenReady(star);
         assertEquals(R.mipmap.collect_selected, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertTrue(post("/road-service/roadCollectionApp/beCollectioned", ask).contains("\"beCollectioned\":true"));
@@ -206,7 +206,7 @@ public class RoadsTest extends RoadTestBase {
     @Test
     public void pagingStopsAfterLastPage() throws Exception {
         SrarchRoadActivity screen = open(SrarchRoadActivity.class);
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.River_list);
+        final RecyclerView list = screen.findViewById(R.id.River_list);
         final LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
         waitFor(list, "G322国道景宁段");
         assertEquals(11, adapter.getItemCount());
@@ -231,7 +231,7 @@ public class RoadsTest extends RoadTestBase {
     public void failedRequestsAreToldAndFailedPageAskedAgain() throws Exception {
         networkDown(true);
         SrarchRoadActivity screen = open(SrarchRoadActivity.class);
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.River_list);
+        final RecyclerView list = screen.findViewById(R.id.River_list);
         waitUntil("road list and areas failed", () -> ShadowToast.shownToastCount() == 2);
         assertFalse(texts(list).contains("拼命加载中"));
 

@@ -38,7 +38,7 @@ public class StartTest extends RoadTestBase {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        BottomBarLayout bar = (BottomBarLayout) main.findViewById(R.id.bbl);
+        BottomBarLayout bar = main.findViewById(R.id.bbl);
         assertEquals(5, bar.getChildCount());
         waitForText(main, "G322国道景宁段");
     }

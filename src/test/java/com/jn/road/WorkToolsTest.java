@@ -117,8 +117,8 @@ public class WorkToolsTest extends RoadTestBase {
         assertEquals("景文线", next.getStringExtra("roadname"));
 
         WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, next).setup().get();
-        TextView title = (TextView) write.findViewById(R.id.tv_title);
-        TextView content = (TextView) write.findViewById(R.id.tv_contact);
+        TextView title = write.findViewById(R.id.tv_title);
+        TextView content = write.findViewById(R.id.tv_contact);
         View submit = write.findViewById(R.id.btn_subm);
         title.setText("景文线夜间巡查");
         content.setText("一二三四五六七八九十一二三四五六七八九");
@@ -274,7 +274,7 @@ public class WorkToolsTest extends RoadTestBase {
     @Test
     public void superviseTabsByType() throws Exception {
         SuperviseActivity supervise = open(SuperviseActivity.class);
-        ViewPager pager = (ViewPager) supervise.findViewById(R.id.ViewPagers);
+        ViewPager pager = supervise.findViewById(R.id.ViewPagers);
         final View one = ((Home_MessageAdapter) pager.getAdapter()).getItem(0).getView();
         waitUntil("type 1 rows", () -> texts(one).contains("问题督办：路肩塌陷"));
         assertFalse(texts(one).contains("履职督办"));
@@ -297,7 +297,7 @@ public class WorkToolsTest extends RoadTestBase {
             post("/road-service/roadSuperviseApp/doSuperviseForProblem", "token=" + token + "&objectId=1&content=c" + i);
         }
         SuperviseActivity supervise = open(SuperviseActivity.class);
-        ViewPager pager = (ViewPager) supervise.findViewById(R.id.ViewPagers);
+        ViewPager pager = supervise.findViewById(R.id.ViewPagers);
         final RecyclerView one = (RecyclerView) ((Home_MessageAdapter) pager.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.list_news);
         waitUntil("first page", () -> one.getAdapter().getItemCount() == 11);

@@ -271,9 +271,9 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.list_home, null);
                 mHolder = new ViewHolder();
-                mHolder.title = (TextView) convertView.findViewById(R.id.title);
-                mHolder.level = (TextView) convertView.findViewById(R.id.level);
-                mHolder.area = (TextView) convertView.findViewById(R.id.area);
+                mHolder.title = convertView.findViewById(R.id.title);
+                mHolder.level = convertView.findViewById(R.id.level);
+                mHolder.area = convertView.findViewById(R.id.area);
                 convertView.setTag(mHolder);
             } else {
                 mHolder = (ViewHolder) convertView.getTag();

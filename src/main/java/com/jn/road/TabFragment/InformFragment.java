@@ -83,7 +83,7 @@ public class InformFragment extends TabFragment {
     private void initReflsh() {
 
         //init list
-        mRecyclerView = (LRecyclerView) view.findViewById(R.id.list_news);
+        mRecyclerView = view.findViewById(R.id.list_news);
         //init adapter
         mDataAdapter = new InformAdapter(mContext);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);

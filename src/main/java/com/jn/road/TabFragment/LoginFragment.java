@@ -53,9 +53,9 @@ public class LoginFragment extends TabFragment {
         unbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
         // The committed binding only binds the login button, so the other views are looked up here.
-        etUsername = (EditText) view.findViewById(R.id.et_username);
-        etPassword = (EditText) view.findViewById(R.id.et_password);
-        tvRegister = (TextView) view.findViewById(R.id.tv_register);
+        etUsername = view.findViewById(R.id.et_username);
+        etPassword = view.findViewById(R.id.et_password);
+        tvRegister = view.findViewById(R.id.tv_register);
         init();
         return view;
     }

@@ -124,8 +124,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         ViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.fiv);
-            addText = (TextView) view.findViewById(R.id.tv_add);
+            image = view.findViewById(R.id.fiv);
+            addText = view.findViewById(R.id.tv_add);
         }
     }
 }

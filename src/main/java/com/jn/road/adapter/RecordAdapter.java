@@ -52,10 +52,10 @@ public class RecordAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			view = View.inflate(mContext, R.layout.recorditem, null);
-			viewHolder.date = (TextView) view.findViewById(R.id.date);
-			viewHolder.record = (TextView) view.findViewById(R.id.record);
-			viewHolder.rivername = (TextView) view.findViewById(R.id.rivername);
-			viewHolder.bujiao = (TextView) view.findViewById(R.id.bujiao);
+			viewHolder.date = view.findViewById(R.id.date);
+			viewHolder.record = view.findViewById(R.id.record);
+			viewHolder.rivername = view.findViewById(R.id.rivername);
+			viewHolder.bujiao = view.findViewById(R.id.bujiao);
 			view.setTag(viewHolder);
 		} else {
 			view = convertView;

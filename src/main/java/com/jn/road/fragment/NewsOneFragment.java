@@ -51,7 +51,7 @@ public class NewsOneFragment extends Fragment {
     }
 
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) view.findViewById(R.id.list_news);
+        mRecyclerView = view.findViewById(R.id.list_news);
         mDataAdapter = new NewsAdapter(mContext);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);

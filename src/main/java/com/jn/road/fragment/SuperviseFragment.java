@@ -50,7 +50,7 @@ public class SuperviseFragment extends Fragment {
     }
 
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) view.findViewById(R.id.list_news);
+        mRecyclerView = view.findViewById(R.id.list_news);
         mDataAdapter = new SuperviseAdapter(mContext);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);

@@ -78,7 +78,7 @@ public class DiaryActivity extends BaseActivity {
         });
     }
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) findViewById(R.id.list_diary);
+        mRecyclerView = findViewById(R.id.list_diary);
 
 
         mDataAdapter = new DiaryAdapter(this);

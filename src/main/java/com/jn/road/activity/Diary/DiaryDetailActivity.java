@@ -85,7 +85,7 @@ public class DiaryDetailActivity extends BaseActivity {
                                     pathurls.add(pathurl);
                                 }
 
-                                TNinePlaceGridView gridView = (TNinePlaceGridView) findViewById(R.id.ninePlaceGridView);
+                                TNinePlaceGridView gridView = findViewById(R.id.ninePlaceGridView);
                                 gridView.setImageNames(pathurls);
                             }
                         }

@@ -99,9 +99,9 @@ public class ListPhoneActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.list_phone, null);
                 holder = new ViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.id.title);
-                holder.level = (TextView) convertView.findViewById(R.id.level);
-                holder.area = (TextView) convertView.findViewById(R.id.area);
+                holder.title = convertView.findViewById(R.id.title);
+                holder.level = convertView.findViewById(R.id.level);
+                holder.area = convertView.findViewById(R.id.area);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

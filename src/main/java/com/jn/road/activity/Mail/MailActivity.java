@@ -70,7 +70,7 @@ public class MailActivity extends BaseActivity {
     private void initReflsh() {
 
 
-        mRecyclerView = ((LRecyclerView) findViewById(R.id.list_diary));
+        mRecyclerView = findViewById(R.id.list_diary);
 
         mDataAdapter = new MailAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);

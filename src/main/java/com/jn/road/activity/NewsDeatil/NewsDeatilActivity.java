@@ -43,7 +43,7 @@ public class NewsDeatilActivity extends BaseActivity {
     }
 
     private void initView() {
-        mWebView = (X5WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
 
     }
 

@@ -100,7 +100,7 @@ public class BridgeActivity extends BaseActivity implements LocationSource, AMap
     }
 
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) findViewById(R.id.list_bridge);
+        mRecyclerView = findViewById(R.id.list_bridge);
         mDataAdapter = new RoadAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);

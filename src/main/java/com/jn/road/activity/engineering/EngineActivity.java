@@ -53,7 +53,7 @@ public class EngineActivity extends BaseActivity {
     }
 
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) findViewById( R.id.River_list );
+        mRecyclerView = findViewById( R.id.River_list );
         mDataAdapter = new EngineListAdapter( this );
         mLRecyclerViewAdapter = new LRecyclerViewAdapter( mDataAdapter );
         mRecyclerView.setAdapter( mLRecyclerViewAdapter );

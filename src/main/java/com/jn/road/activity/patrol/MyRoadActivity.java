@@ -82,7 +82,7 @@ public class MyRoadActivity extends BaseActivity{
         });
     }
     private void initReflsh(){
-        mRecyclerView = (LRecyclerView) findViewById(R.id.River_list);
+        mRecyclerView = findViewById(R.id.River_list);
         mDataAdapter = new RoadAdapter(mContext);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);

@@ -64,7 +64,7 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) findViewById(R.id.list_diary);
+        mRecyclerView = findViewById(R.id.list_diary);
         //创建普通适配器
         mDataAdapter = new ProblemListAdapter(mContext);
 

@@ -62,7 +62,7 @@ public class PatrolRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) findViewById(R.id.list_diary);
+        mRecyclerView = findViewById(R.id.list_diary);
         //创建普通适配器
         mDataAdapter = new PatrolRecordAdapter(this);
 

@@ -42,7 +42,7 @@ public class ProblemLogsActivity extends BaseActivity {
         ButterKnife.bind(this);
         mContext = this;
 
-        stepView = (StepView) findViewById(R.id.stepView);
+        stepView = findViewById(R.id.stepView);
         iniView();
         logView();
     }

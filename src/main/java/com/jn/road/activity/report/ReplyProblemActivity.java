@@ -64,7 +64,7 @@ public class ReplyProblemActivity extends BaseActivity {
 
     //利用recyclerview设置下拉刷新和加载更多
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) findViewById(R.id.list_diary);
+        mRecyclerView = findViewById(R.id.list_diary);
 
         mDataAdapter = new ReportListAdapter(mContext);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);

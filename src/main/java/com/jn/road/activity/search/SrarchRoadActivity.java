@@ -130,7 +130,7 @@ public class SrarchRoadActivity extends BaseActivity implements View.OnClickList
      */
     private void initReflsh() {
 
-        mRecyclerView = (LRecyclerView) findViewById(R.id.River_list);
+        mRecyclerView = findViewById(R.id.River_list);
         mDataAdapter = new RoadAdapter(mContext);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);

@@ -79,7 +79,7 @@ public class TunnelActivity extends BaseActivity implements LocationSource,
     }
 
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) findViewById(R.id.list_bridge);
+        mRecyclerView = findViewById(R.id.list_bridge);
         mDataAdapter = new RoadAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);

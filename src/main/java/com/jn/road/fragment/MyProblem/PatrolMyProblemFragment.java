@@ -50,7 +50,7 @@ public class PatrolMyProblemFragment extends Fragment {
     }
 
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView) view.findViewById(R.id.list_diary);
+        mRecyclerView = view.findViewById(R.id.list_diary);
         //init DataAdapter
         mDataAdapter = new ReportListAdapter(mContext);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);

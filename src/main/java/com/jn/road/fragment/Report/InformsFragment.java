@@ -99,10 +99,10 @@ public class InformsFragment extends Fragment {
             if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.list_inform, null);
                 holder = new ViewHolder();
-                holder.names = (TextView)view.findViewById(R.id.names);
-                holder.sum= (TextView)view.findViewById(R.id.sum);
-                holder.number= (TextView)view.findViewById(R.id.number);
-                holder.goodnumber= (TextView)view.findViewById(R.id.goodnumber);
+                holder.names = view.findViewById(R.id.names);
+                holder.sum= view.findViewById(R.id.sum);
+                holder.number= view.findViewById(R.id.number);
+                holder.goodnumber= view.findViewById(R.id.goodnumber);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -55,7 +55,7 @@ public class ReportFragment extends Fragment {
     }
 
     private void initReflsh() {
-        mRecyclerView = (LRecyclerView)view.findViewById(R.id.list_diary);
+        mRecyclerView = view.findViewById(R.id.list_diary);
         //init data
         mDataAdapter = new ReportListAdapter(mContext);
 

@@ -342,9 +342,9 @@ public class RoadDetailFragment extends Fragment {
             if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.item_chief, null);
                 holder = new ViewHolder();
-                holder.userName =(TextView) view.findViewById(R.id.userName);
-                holder.post=(TextView)view.findViewById(R.id.post);
-                holder.call=(ImageView) view.findViewById(R.id.call);
+                holder.userName =view.findViewById(R.id.userName);
+                holder.post=view.findViewById(R.id.post);
+                holder.call=view.findViewById(R.id.call);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
