@@ -116,11 +116,11 @@ public class ChangePasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
-                        msg login = JSON.parseObject(info.getRetDetail(), msg.class);
+                        msg reply = JSON.parseObject(info.getRetDetail(), msg.class);
                         // Only result 1 shows the server message and closes the screen. Any other
                         // result leaves the screen open without a toast.
-                        if (login.getResult() == 1) {
-                            Toast.makeText(mContext, login.getMsg(), Toast.LENGTH_LONG).show();
+                        if (reply.getResult() == 1) {
+                            Toast.makeText(mContext, reply.getMsg(), Toast.LENGTH_LONG).show();
                             finish();
 
                         }

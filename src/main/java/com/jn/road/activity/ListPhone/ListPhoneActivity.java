@@ -31,7 +31,7 @@ public class ListPhoneActivity extends BaseActivity {
     ImageView rightImg;
     ListView RiverList;
     Context mContext;
-    List<ListPhoneBean.DataBean> homedata;
+    List<ListPhoneBean.DataBean> phones;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,26 +66,26 @@ public class ListPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
-                        ListPhoneBean roaddata = JSON.parseObject(info.getRetDetail(), ListPhoneBean.class);
-                        setphone(roaddata.getData());
+                        ListPhoneBean phoneBean = JSON.parseObject(info.getRetDetail(), ListPhoneBean.class);
+                        setphone(phoneBean.getData());
                     }
                 });
     }
 
     private void setphone(List<ListPhoneBean.DataBean> data) {
-        homedata = data;
+        phones = data;
         RiverList.setAdapter(new PhoneListAdapter());
     }
 
     class PhoneListAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return homedata.size();
+            return phones.size();
         }
 
         @Override
         public ListPhoneBean.DataBean getItem(int position) {
-            return homedata.get(position);
+            return phones.get(position);
         }
 
         @Override

@@ -159,14 +159,14 @@ public class MailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
-                        com.jn.road.bean.MailBean diaryBean = JSON.parseObject(info.getRetDetail(),com.jn.road.bean.MailBean.class);
-                        if (diaryBean.getResult() == 1) {
-                            setmail(diaryBean.getData());
-                            pages  = diaryBean.getPage().getTotalPage();
+                        MailBean mailBean = JSON.parseObject(info.getRetDetail(),MailBean.class);
+                        if (mailBean.getResult() == 1) {
+                            setmail(mailBean.getData());
+                            pages  = mailBean.getPage().getTotalPage();
                             mRecyclerView.refreshComplete(1);
 
                         } else {
-                            Toast.makeText(mContext,diaryBean.getMsg(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext,mailBean.getMsg(),Toast.LENGTH_SHORT).show();
                             mRecyclerView.refreshComplete(1);
                         }
                     }

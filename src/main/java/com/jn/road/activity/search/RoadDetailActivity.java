@@ -121,19 +121,19 @@ public class RoadDetailActivity extends BaseActivity implements View.OnClickList
         bundle.putString("roadCode", roadCode);
         bundle.putString("level", level);
         bundle.putString("departmentName", departmentName);
-        RoadDetailFragment home_search = new RoadDetailFragment() ;
-        RoadsFragment home_message = new RoadsFragment();
-        RoadRecordFragment home_mine = new RoadRecordFragment();
-        ReportFragment home_map = new ReportFragment();
-        home_search.setArguments(bundle);
-        home_message.setArguments(bundle);
-        home_mine.setArguments(bundle);
-        home_map.setArguments(bundle);
+        RoadDetailFragment roadDetailFragment = new RoadDetailFragment() ;
+        RoadsFragment roadsFragment = new RoadsFragment();
+        RoadRecordFragment roadRecordFragment = new RoadRecordFragment();
+        ReportFragment reportFragment = new ReportFragment();
+        roadDetailFragment.setArguments(bundle);
+        roadsFragment.setArguments(bundle);
+        roadRecordFragment.setArguments(bundle);
+        reportFragment.setArguments(bundle);
         ArrayList<Fragment> objects = new ArrayList<>();
-        objects.add(home_search);
-        objects.add(home_message);
-        objects.add(home_mine);
-        objects.add(home_map);
+        objects.add(roadDetailFragment);
+        objects.add(roadsFragment);
+        objects.add(roadRecordFragment);
+        objects.add(reportFragment);
 
         return objects;
 
