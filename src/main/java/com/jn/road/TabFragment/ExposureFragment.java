@@ -71,7 +71,7 @@ public class ExposureFragment extends TabFragment implements View.OnClickListene
                 .setTabsFromPagerAdapter(ViewPagers.getAdapter())
                 .setOnMaterialTabSelectedListener(new MaterialTabLayout.MaterialTabSelectedListener() {
             @Override
-            public void onTabSelected(MaterialTabLayout.Tab tab, boolean isSelect) {
+            public void onTabSelected(MaterialTabLayout.Tab tab, boolean fromUser) {
                 // Selecting a tab jumps straight to its page; false turns off the scroll
                 // animation.
                 ViewPagers.setCurrentItem(tab.getPosition(), false);
@@ -93,13 +93,13 @@ public class ExposureFragment extends TabFragment implements View.OnClickListene
         ArrayList<Fragment> fragments = new ArrayList<>();
         Bundle bundle = new Bundle();
         bundle.putString("id", "0");
-        ReportFragment informsFragment = new ReportFragment();
-        InformsFragment informsFragment1 = new InformsFragment();
+        ReportFragment reportFragment = new ReportFragment();
+        InformsFragment informsFragment = new InformsFragment();
         // Both fragments get the same Bundle instance, so both read "id" as "0".
+        reportFragment.setArguments(bundle);
         informsFragment.setArguments(bundle);
-        informsFragment1.setArguments(bundle);
+        fragments.add(reportFragment);
         fragments.add(informsFragment);
-        fragments.add(informsFragment1);
         return fragments;
     }
 

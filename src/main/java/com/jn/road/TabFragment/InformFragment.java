@@ -125,7 +125,7 @@ public class InformFragment extends TabFragment {
             @Override
             public void onItemClick(View view, int position) {
 
-                NewsBean.DataBean dataBean = (NewsBean.DataBean) mDataAdapter.getDataList().get(position);
+                NewsBean.DataBean dataBean = mDataAdapter.getDataList().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("id", String.valueOf(dataBean.getId()));
                 intent.setClass(mContext, NewsDeatilActivity.class);

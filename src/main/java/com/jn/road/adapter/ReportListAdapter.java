@@ -25,7 +25,7 @@ public class ReportListAdapter extends ListBaseAdapter<ReportListBean.DataBean> 
         TextView title = holder.getView(R.id.Report_content);
         TextView content = holder.getView(R.id.Report_contents);
         TextView address = holder.getView(R.id.Report_contentss);
-        TextView hobby = holder.getView(R.id.Report_contentsss);
+        TextView roadName = holder.getView(R.id.Report_contentsss);
         TimeLineMarkerView time1 = holder.getView(R.id.time1);
         TimeLineMarkerView time2 = holder.getView(R.id.time2);
         TimeLineMarkerView time3 = holder.getView(R.id.time3);
@@ -33,7 +33,7 @@ public class ReportListAdapter extends ListBaseAdapter<ReportListBean.DataBean> 
         TimeLineMarkerView time5 = holder.getView(R.id.time5);
         title.setText("问题标题：" + reportlist.getProblemTitle());
         content.setText("提交时间：" + reportlist.getCreteTime());
-        hobby.setText("问题公路：" + reportlist.getRoadName());
+        roadName.setText("问题公路：" + reportlist.getRoadName());
 
         // State 1 grays time4 and time5, and state 2 grays only time5. States 3 and 4, and any
         // other value, show time4 and time5 blue; time1 to time3 stay as laid out.

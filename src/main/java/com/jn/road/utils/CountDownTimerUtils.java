@@ -1,5 +1,6 @@
 package com.jn.road.utils;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -29,7 +30,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         btn_getauthcode.setText(millisUntilFinished / 1000 + "秒后可重新发送");
         btn_getauthcode.setBackgroundResource(R.drawable.bg_identify_code_press);
         SpannableString spannableString = new SpannableString(btn_getauthcode.getText().toString());
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xffff0000);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
         // Colors the digits red: "59秒…" colors "59", "9秒…" colors "9".
         spannableString.setSpan(colorSpan, 0, String.valueOf(millisUntilFinished / 1000).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         btn_getauthcode.setText(spannableString);
