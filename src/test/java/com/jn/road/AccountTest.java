@@ -37,10 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends RoadTestBase {
 
-    // B1 (and B5 for role 7: name shown, roleId stored)
+    // also role 7: name shown, roleId stored
     @Test
     public void loginTabLogsInAndRestartsOnWorkTab() throws Exception {
-        MainActivity main = tab4(null);
+        MainActivity main = workTab(null);
         type(main, R.id.et_username, "13800000007");
         type(main, R.id.et_password, "wrong1234");
         main.findViewById(R.id.btn_login).performClick();
@@ -54,15 +54,14 @@ public class AccountTest extends RoadTestBase {
         assertTrue(AccountSP.getBoolean("is_lgoin"));
         assertNotNull(AccountSP.getString("userToken"));
 
-        MainActivity work = tab4(next);
+        MainActivity work = workTab(next);
         waitForText(work, "欢迎您 张巡查");
         assertEquals("7", AccountSP.getString("roleId"));
     }
 
-    // B2
     @Test
     public void registerWithCaptchaAndSmsCode() throws Exception {
-        MainActivity main = tab4(null);
+        MainActivity main = workTab(null);
         main.findViewById(R.id.tv_register).performClick();
         final RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class,
                 nextStarted(main, RegisterActivity.class)).setup().get();
@@ -93,13 +92,12 @@ public class AccountTest extends RoadTestBase {
         assertTrue(reg.isFinishing());
 
         // the fields went empty (RegisterActivity's key does not parse): an empty login is still refused
-        MainActivity again = tab4(null);
+        MainActivity again = workTab(null);
         again.findViewById(R.id.btn_login).performClick();
         waitForToast("用户名或密码错误");
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    // B3
     @Test
     public void changePasswordChecksRulesAndChangesLogin() throws Exception {
         signIn("13800000007", 7);
@@ -122,7 +120,6 @@ public class AccountTest extends RoadTestBase {
                 .contains("\"result\":1"));
     }
 
-    // B4
     @Test
     public void logoutClearsAccountAndShowsLoginTab() throws Exception {
         final String token = signIn("13800000007", 7);
@@ -131,31 +128,31 @@ public class AccountTest extends RoadTestBase {
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertNull(AccountSP.getString("userToken"));
         assertFalse(AccountSP.getBoolean("is_lgoin"));
-        MainActivity main = tab4(nextStarted(set, MainActivity.class));
+        MainActivity main = workTab(nextStarted(set, MainActivity.class));
         assertNotNull(main.findViewById(R.id.btn_login));
         waitUntil("server session ended",
                 () -> post("/road-service/roadUserApp/userInfo", "token=" + token).contains("登录已失效"));
     }
 
-    // B5 role branches: leader, role 1, expired token
+    // role branches: leader, role 1, expired token
     @Test
     public void workTabFollowsRole() throws Exception {
         signIn("13800000003", 0);
-        MainActivity leader = tab4(null);
+        MainActivity leader = workTab(null);
         waitForText(leader, "答复问题");
         assertEquals("问题受理", ((TextView) leader.findViewById(R.id.problem_text)).getText().toString());
         leader.findViewById(R.id.diary).performClick();
         nextStarted(leader, ReplyProblemActivity.class);
 
         signIn("13800000001", 0);
-        MainActivity visitor = tab4(null);
+        MainActivity visitor = workTab(null);
         nextStarted(visitor, MainActivity.class);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertNull(AccountSP.getString("userToken"));
 
         AccountSP.putString("userToken", "expired");
         AccountSP.putBoolean("is_lgoin", true);
-        MainActivity expired = tab4(null);
+        MainActivity expired = workTab(null);
         nextStarted(expired, MainActivity.class);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(AccountSP.getBoolean("is_lgoin"));
@@ -191,7 +188,7 @@ public class AccountTest extends RoadTestBase {
         assertNull(RsaUtils.encryptByPublic("13800000007", "not a key"));
     }
 
-    private MainActivity tab4(Intent intent) {
+    private MainActivity workTab(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ((ViewGroup) main.findViewById(R.id.bbl)).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();

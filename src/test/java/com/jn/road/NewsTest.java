@@ -60,7 +60,6 @@ public class NewsTest extends RoadTestBase {
         return next;
     }
 
-    // C1
     @Test
     public void newsTabListsNewsThenNoticesAndOpensArticle() throws Exception {
         MainActivity main = tab(0);
@@ -81,7 +80,7 @@ public class NewsTest extends RoadTestBase {
         assertEquals("6", clickRow(main, shownPage(pager), 0).getStringExtra("id"));
     }
 
-    // C1: a load-more that failed on a down network asks for the same page again
+    // a load-more that failed on a down network asks for the same page again
     @Test
     public void failedLoadMoreLoadsThatPageOnRetry() throws Exception {
         Field db = RoadServer.class.getDeclaredField("db");
@@ -110,7 +109,6 @@ public class NewsTest extends RoadTestBase {
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 15);
     }
 
-    // C2
     @Test
     public void disclosureTabListsType5AndOpensArticle() throws Exception {
         MainActivity main = tab(1);
@@ -121,7 +119,6 @@ public class NewsTest extends RoadTestBase {
         assertEquals("7", clickRow(main, page, 1).getStringExtra("id"));
     }
 
-    // C3
     @Test
     public void homeBulletinShowsArticleTitleAndTapOpensIt() throws Exception {
         MainActivity main = open(MainActivity.class);
@@ -143,7 +140,6 @@ public class NewsTest extends RoadTestBase {
         detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    // C4
     @Test
     public void articlePageLoadsUrlAndBackWalksHistory() throws Exception {
         NewsDeatilActivity detail = open(NewsDeatilActivity.class, "id", "2");

@@ -39,6 +39,7 @@ import com.jn.road.activity.report.ProblemDetailActivity;
 import com.jn.road.activity.search.RoadDetailActivity;
 import com.jn.road.adapter.RecordAdapter;
 import com.jn.road.utils.AccountSP;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PatrolTest extends RoadTestBase {
 
-    // E1 + E3: the patrol menu needs a light sensor, then offers the chief roads and starts the patrol
+    // the patrol menu needs a light sensor, then offers the chief roads and starts the patrol
     @Test
     public void startPatrolFromMenu() throws Exception {
         signIn("13800000007", 7);
@@ -91,7 +92,7 @@ public class PatrolTest extends RoadTestBase {
         waitUntil("refusal shown", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // E2 + E3: my roads by role: chief roads open the detail (7), department roads start a patrol (12)
+    // my roads by role: chief roads open the detail (7), department roads start a patrol (12)
     @Test
     public void myRoadsByRole() throws Exception {
         signIn("13800000007", 7);
@@ -124,7 +125,7 @@ public class PatrolTest extends RoadTestBase {
         assertEquals("S326省道沙湾段", patrol.getStringExtra("roadName"));
     }
 
-    // E4 + E8 + E7: patrol a road with GPS fixes, report a problem, stop, submit, see the record
+    // patrol a road with GPS fixes, report a problem, stop, submit, see the record
     @Test
     public void patrolSubmittedShowsInRecords() throws Exception {
         String token = signIn("13800000007", 7);
@@ -192,7 +193,7 @@ public class PatrolTest extends RoadTestBase {
         assertTrue(shown, shown.contains("景文线") && shown.contains(distance) && shown.contains(start));
     }
 
-    // E5: report checks, then picture + tag upload; the result carries the problem, which shows in E6
+    // report checks, then picture + tag upload; the result carries the problem, which shows in my patrol problems
     @Test
     public void reportProblemDuringPatrol() throws Exception {
         signIn("13800000007", 7);
@@ -207,7 +208,7 @@ public class PatrolTest extends RoadTestBase {
         RecyclerView grid = report.findViewById(R.id.recycler);
         grid.getChildAt(0).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(report).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
         File photo = new File(report.getCacheDir(), "water.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[] {1, 2, 3, 4});
@@ -242,7 +243,7 @@ public class PatrolTest extends RoadTestBase {
         waitForText(mine, "提交时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     }
 
-    // E5: leaving the report screen stops its location request
+    // leaving the report screen stops its location request
     @Test
     public void leavingReportStopsLocation() throws Exception {
         signIn("13800000007", 7);
@@ -257,7 +258,7 @@ public class PatrolTest extends RoadTestBase {
         waitUntil("location no longer asked", () -> shadowOf(locations()).getLocationUpdateListeners().isEmpty());
     }
 
-    // E6: my patrol problems, newest first; a row opens the problem detail
+    // my patrol problems, newest first; a row opens the problem detail
     @Test
     public void myPatrolProblems() throws Exception {
         signIn("13800000007", 7);
@@ -273,7 +274,7 @@ public class PatrolTest extends RoadTestBase {
         assertEquals("G322国道景宁段", detail.getStringExtra("name"));
     }
 
-    // E6 + E7: a next page that fails to load is told, and the next load-more asks for it again
+    // a next page that fails to load is told, and the next load-more asks for it again
     @Test
     public void failedPageIsAskedAgain() throws Exception {
         String token = signIn("13800000007", 7);
@@ -295,7 +296,7 @@ public class PatrolTest extends RoadTestBase {
         }
     }
 
-    // E4: resubmit offers the stopped patrol again with its stored values, also after a refused submit
+    // resubmit offers the stopped patrol again with its stored values, also after a refused submit
     @Test
     public void resubmitStoppedPatrol() throws Exception {
         signIn("13800000007", 7);
@@ -328,7 +329,7 @@ public class PatrolTest extends RoadTestBase {
         assertEquals(Arrays.asList("5"), again.getStringArrayListExtra("problemIds"));
     }
 
-    // E4: a resubmit row reused for a record of another day loses the red label
+    // a resubmit row reused for a record of another day loses the red label
     @Test
     public void reusedRecordRowDropsLabel() {
         PathRecord today = new PathRecord();

@@ -66,7 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProblemsTest extends RoadTestBase {
 
-    // F1
     @Test
     public void complaintChecksThenUploadsAndShowsInExposureAndRoadLists() throws Exception {
         signIn("13800000007", 7);
@@ -86,7 +85,7 @@ public class ProblemsTest extends RoadTestBase {
         ((EditText) report.findViewById(R.id.Problem_content)).setText("K2处井盖松动有响声");
         submit.performClick();
         assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
-        pick(report, (RecyclerView) report.findViewById(R.id.recycler), 1);
+        pick(report, report.findViewById(R.id.recycler), 1);
         networkDown(true);
         submit.performClick();
         waitUntil("upload failure", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -110,7 +109,7 @@ public class ProblemsTest extends RoadTestBase {
         waitForText(again, "问题标题：井盖松动");
     }
 
-    // F1 with two photos, bound as the phone draws them (NATIVE graphics); the detail shows both
+    // a complaint with two photos, bound as the phone draws them (NATIVE graphics); the detail shows both
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void complaintWithTwoPhotosShowsThemInDetail() throws Exception {
@@ -119,7 +118,7 @@ public class ProblemsTest extends RoadTestBase {
         ReportActivity report = open(ReportActivity.class, "id", "4", "name", "景文线", "area", "鹤溪街道");
         ((EditText) report.findViewById(R.id.Report_content)).setText("井盖松动");
         ((EditText) report.findViewById(R.id.Problem_content)).setText("K2处井盖松动有响声");
-        pick(report, (RecyclerView) report.findViewById(R.id.recycler), 2);
+        pick(report, report.findViewById(R.id.recycler), 2);
         shadowOf(Looper.getMainLooper()).idle();
         report.findViewById(R.id.submit).performClick();
         waitUntilFinishing(report);
@@ -135,7 +134,7 @@ public class ProblemsTest extends RoadTestBase {
         });
     }
 
-    // F1: a complaint the server refuses (its road is gone) keeps the screen and what was typed
+    // a complaint the server refuses (its road is gone) keeps the screen and what was typed
     @Test
     public void complaintRefusedKeepsScreen() throws Exception {
         signIn("13800000007", 7);
@@ -143,13 +142,12 @@ public class ProblemsTest extends RoadTestBase {
         ReportActivity report = open(ReportActivity.class, "id", "99", "name", "景文线", "area", "鹤溪街道");
         ((EditText) report.findViewById(R.id.Report_content)).setText("井盖松动");
         ((EditText) report.findViewById(R.id.Problem_content)).setText("K2处井盖松动有响声");
-        pick(report, (RecyclerView) report.findViewById(R.id.recycler), 1);
+        pick(report, report.findViewById(R.id.recycler), 1);
         report.findViewById(R.id.submit).performClick();
         waitUntil("refusal", () -> "请选择路段".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(report.isFinishing());
     }
 
-    // F2
     @Test
     public void exposureTabListsComplaintsOpensDetailAndRanksAreas() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -158,7 +156,7 @@ public class ProblemsTest extends RoadTestBase {
         View list = fragment(main, ReportFragment.class).getView();
         assertTrue(texts(list).contains("问题标题：落石"));
         assertFalse(texts(list).contains("问题标题：路肩塌陷"));
-        clickRow((RecyclerView) list.findViewById(R.id.list_diary), "问题标题：边沟堵塞");
+        clickRow(list.findViewById(R.id.list_diary), "问题标题：边沟堵塞");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("id"));
@@ -171,7 +169,7 @@ public class ProblemsTest extends RoadTestBase {
         assertTrue(rank, rank.contains("沙湾镇\n3\n2\n67%"));
     }
 
-    // F2, F3 and the patrol problem list: a row that showed state 1, reused for state 4, draws as a new row does
+    // the exposure list, my problems and the patrol problem list: a row that showed state 1, reused for state 4, draws as a new row does
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reusedTimelineRowDrawsLikeANewRow() {
@@ -196,7 +194,6 @@ public class ProblemsTest extends RoadTestBase {
         return bitmap;
     }
 
-    // F3
     @Test
     public void myProblemsListsDepartmentPatrolAndComplaintsSupervisorSeesArea() throws Exception {
         signIn("13800000007", 7);
@@ -208,7 +205,7 @@ public class ProblemsTest extends RoadTestBase {
         assertTrue(patrol.contains("问题标题：路面油污") && !patrol.contains("问题标题：路面坑洼"));
         assertFalse(patrol.contains("问题标题：标志牌倾倒"));
         assertTrue(complaints.contains("问题标题：落石") && !complaints.contains("问题标题：边沟堵塞"));
-        clickRow((RecyclerView) fragment(mine, PatrolMyProblemFragment.class).getView().findViewById(R.id.list_diary),
+        clickRow(fragment(mine, PatrolMyProblemFragment.class).getView().findViewById(R.id.list_diary),
                 "问题标题：路肩塌陷");
         Intent accept = shadowOf(mine).getNextStartedActivity();
         assertEquals(AcceptProblemActivity.class.getName(), accept.getComponent().getClassName());
@@ -219,7 +216,7 @@ public class ProblemsTest extends RoadTestBase {
         waitForText(open(MyProblemActivity.class), "问题标题：排水不畅");
     }
 
-    // F3: a second page that failed (network down, or result 0 once the session ended) comes with the next load-more
+    // a second page that failed (network down, or result 0 once the session ended) comes with the next load-more
     @Test
     public void myProblemsLoadMoreFetchesAFailedPageAgain() throws Exception {
         String token = signIn("13800000007", 7);
@@ -228,9 +225,9 @@ public class ProblemsTest extends RoadTestBase {
             post("/road-service/problemApp/addProblem", "token=" + token + "&roadId=4&problemTitle=c" + i);
         }
         MyProblemActivity mine = open(MyProblemActivity.class);
-        final RecyclerView patrol = (RecyclerView) fragment(mine, PatrolMyProblemFragment.class).getView()
+        final RecyclerView patrol = fragment(mine, PatrolMyProblemFragment.class).getView()
                 .findViewById(R.id.list_diary);
-        final RecyclerView complaints = (RecyclerView) fragment(mine, ReportMyProblemFragment.class).getView()
+        final RecyclerView complaints = fragment(mine, ReportMyProblemFragment.class).getView()
                 .findViewById(R.id.list_diary);
         waitUntil("first pages", () -> patrol.getAdapter().getItemCount() == 11
                 && complaints.getAdapter().getItemCount() == 11);
@@ -257,7 +254,7 @@ public class ProblemsTest extends RoadTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    // F4: entry checks and the leader's and supervisor's branches
+    // entry checks and the leader's and supervisor's branches
     @Test
     public void acceptProblemChecksPerRoleOpinionAndSupervision() throws Exception {
         signIn("13800000007", 7);
@@ -310,14 +307,14 @@ public class ProblemsTest extends RoadTestBase {
         waitForText(open(SuperviseActivity.class), "请三日内回填路肩");
     }
 
-    // F4: the handler solves with a photo
+    // the handler solves with a photo
     @Test
     public void handlerSolvesProblemWithPhotoAndDetailShowsDeal() throws Exception {
         signIn("13800000007", 7);
         grantStorage();
         AcceptProblemActivity accept = openProblem("5", "景文线");
         assertEquals(View.GONE, accept.findViewById(R.id.deal).getVisibility());
-        pick(accept, (RecyclerView) accept.findViewById(R.id.recycler), 1);
+        pick(accept, accept.findViewById(R.id.recycler), 1);
         ((EditText) accept.findViewById(R.id.Problem_content)).setText("已回填路肩");
         accept.findViewById(R.id.btn_subm).performClick();
         waitUntilFinishing(accept);
@@ -332,13 +329,13 @@ public class ProblemsTest extends RoadTestBase {
         assertEquals("张巡查", ((TextView) solved.findViewById(R.id.reply_name)).getText().toString());
     }
 
-    // F4: a failed upload or a solve the server refuses (the problem is gone) keeps the screen; a retry sends again
+    // a failed upload or a solve the server refuses (the problem is gone) keeps the screen; a retry sends again
     @Test
     public void handlerSolveFailureKeepsScreenAndRetrySendsAgain() throws Exception {
         signIn("13800000007", 7);
         grantStorage();
         AcceptProblemActivity accept = openProblem("99", "景文线");
-        pick(accept, (RecyclerView) accept.findViewById(R.id.recycler), 1);
+        pick(accept, accept.findViewById(R.id.recycler), 1);
         ((EditText) accept.findViewById(R.id.Problem_content)).setText("已回填路肩");
         networkDown(true);
         accept.findViewById(R.id.btn_subm).performClick();
@@ -352,7 +349,7 @@ public class ProblemsTest extends RoadTestBase {
         }
     }
 
-    // F4 transfer, F5 leader's reply list, F10 problem log
+    // transfer, the leader's reply list, the problem log
     @Test
     public void transferReachesLeaderReplyListAndLog() throws Exception {
         String token = signIn("13800000007", 7);
@@ -373,7 +370,7 @@ public class ProblemsTest extends RoadTestBase {
         signIn("13800000004", 4);
         ReplyProblemActivity reply = open(ReplyProblemActivity.class);
         waitForText(reply, "问题标题：路肩塌陷");
-        clickRow((RecyclerView) reply.findViewById(R.id.list_diary), "问题标题：路肩塌陷");
+        clickRow(reply.findViewById(R.id.list_diary), "问题标题：路肩塌陷");
         Intent next = shadowOf(reply).getNextStartedActivity();
         assertEquals("5", next.getStringExtra("id"));
         assertEquals("景文线", next.getStringExtra("name"));
@@ -386,7 +383,7 @@ public class ProblemsTest extends RoadTestBase {
         assertTrue(texts(logs.findViewById(R.id.stepView)).contains("张巡查上报了问题\n2018-03-14 10:00:00"));
     }
 
-    // F5: a next page that failed to load is asked for again
+    // a next page that failed to load is asked for again
     @Test
     public void replyListLoadsAgainAPageThatFailed() throws Exception {
         String token = signIn("13800000007", 7);
@@ -407,13 +404,11 @@ public class ProblemsTest extends RoadTestBase {
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 12);
     }
 
-    // F7
     @Test
     public void problemDetailShowsRoad() throws Exception {
         waitForText(open(ProblemDetailActivity.class, "id", "5", "name", "景文线"), "问题路段：景文线");
     }
 
-    // F8
     @Test
     public void complaintDetailShowsContentDealAndMapLink() throws Exception {
         ReportDetailActivity open = open(ReportDetailActivity.class, "id", "1", "name", "景文线");
@@ -430,7 +425,6 @@ public class ProblemsTest extends RoadTestBase {
         assertEquals(119.58, Double.parseDouble(map.getStringExtra("longitude")), 1e-9);
     }
 
-    // F9
     @Test
     public void problemMapOpensWithMapFragment() throws Exception {
         ProblemMapActivity map = open(ProblemMapActivity.class, "latitude", "27.91", "longitude", "119.58");

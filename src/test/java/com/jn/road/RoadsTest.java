@@ -74,7 +74,6 @@ public class RoadsTest extends RoadTestBase {
         return n;
     }
 
-    // D1
     @Test
     public void homeListsTopRoadsAndOpensDetailWithGrade() throws Exception {
         MainActivity main = open(MainActivity.class);
@@ -94,7 +93,6 @@ public class RoadsTest extends RoadTestBase {
         waitFor(detail.findViewById(R.id.route_grade), "国道");
     }
 
-    // D2
     @Test
     public void searchFiltersByLevelAreaAndNameAndOpensDetail() throws Exception {
         SrarchRoadActivity screen = open(SrarchRoadActivity.class);
@@ -134,7 +132,6 @@ public class RoadsTest extends RoadTestBase {
         assertEquals("", ((TextView) row.getView(R.id.level)).getText().toString());
     }
 
-    // D3
     @Test
     public void roadDetailShowsInfoChiefsAndThisRoadsComplaints() throws Exception {
         RoadDetailActivity detail = open(RoadDetailActivity.class, "id", "4", "name", "景文线", "area", "鹤溪街道",
@@ -157,7 +154,6 @@ public class RoadsTest extends RoadTestBase {
         assertFalse(texts(page).contains("护栏损坏") || texts(page).contains("路肩塌陷"));
     }
 
-    // D4 and D5
     @Test
     public void starCollectsRoadListedInCollectionsAndTapAgainCancels() throws Exception {
         String token = signIn("13800000007", 7);

@@ -43,7 +43,6 @@ public class StartTest extends RoadTestBase {
         waitForText(main, "G322国道景宁段");
     }
 
-    // A2
     @Test
     public void newVersionOffersDownloadAndInstall() throws Exception {
         MainActivity same = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,7 +66,6 @@ public class StartTest extends RoadTestBase {
         }
     }
 
-    // A3
     @Test
     public void patrolAlarmRepeatsEveryTenMinutes() {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);

@@ -83,7 +83,6 @@ public class WorkToolsTest extends RoadTestBase {
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
-    // G1
     @Test
     public void diaryListOpensDetail() throws Exception {
         DiaryActivity diary = open(DiaryActivity.class);
@@ -99,7 +98,6 @@ public class WorkToolsTest extends RoadTestBase {
         assertEquals("2", next.getStringExtra("id"));
     }
 
-    // G2
     @Test
     public void writeDiaryForChosenRoad() throws Exception {
         DiaryActivity diary = open(DiaryActivity.class);
@@ -144,7 +142,7 @@ public class WorkToolsTest extends RoadTestBase {
         waitForText(detail, "路段:景文线");
     }
 
-    // G2: a failed upload or a refused save keeps the diary for a retry
+    // a failed upload or a refused save keeps the diary for a retry
     @Test
     public void writeDiaryRetriesAfterFailure() throws Exception {
         WriteDiaryActivity write = open(WriteDiaryActivity.class, "roadid", "4", "roadname", "景文线");
@@ -173,7 +171,6 @@ public class WorkToolsTest extends RoadTestBase {
         assertTrue(write.isFinishing());
     }
 
-    // G3
     @Test
     public void diaryDetail() throws Exception {
         DiaryDetailActivity detail = open(DiaryDetailActivity.class, "id", "1");
@@ -184,7 +181,6 @@ public class WorkToolsTest extends RoadTestBase {
                 text(detail.getWindow().getDecorView(), R.id.etlogcontent));
     }
 
-    // H1
     @Test
     public void projectsOpenSignIn() throws Exception {
         EngineActivity engine = open(EngineActivity.class);
@@ -200,7 +196,6 @@ public class WorkToolsTest extends RoadTestBase {
         assertEquals(27.980, next.getDoubleExtra("Y", 0), 1e-9);
     }
 
-    // H2
     @Test
     public void signInWithGpsFix() throws Exception {
         SignActivity sign = signAt("1", "景文线路面大修工程", 119.640, 27.980);
@@ -229,7 +224,6 @@ public class WorkToolsTest extends RoadTestBase {
         return sign;
     }
 
-    // I1
     @Test
     public void inboxOpensMail() throws Exception {
         MailActivity mail = open(MailActivity.class);
@@ -244,7 +238,6 @@ public class WorkToolsTest extends RoadTestBase {
         assertEquals("3", next.getStringExtra("mailId"));
     }
 
-    // I2
     @Test
     public void replyToMail() throws Exception {
         MailDetailActivity mail = open(MailDetailActivity.class, "id", "7", "mailId", "2");
@@ -270,7 +263,6 @@ public class WorkToolsTest extends RoadTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.submit).getVisibility());
     }
 
-    // J1
     @Test
     public void superviseTabsByType() throws Exception {
         SuperviseActivity supervise = open(SuperviseActivity.class);
@@ -289,7 +281,7 @@ public class WorkToolsTest extends RoadTestBase {
         assertFalse(texts(two).contains("问题督办"));
     }
 
-    // J1: the second page, failed with the network down, comes with the next load-more
+    // the second page, failed with the network down, comes with the next load-more
     @Test
     public void superviseLoadMoreFetchesAFailedPageAgain() throws Exception {
         String token = signIn("13800000007", 7);
@@ -298,7 +290,7 @@ public class WorkToolsTest extends RoadTestBase {
         }
         SuperviseActivity supervise = open(SuperviseActivity.class);
         ViewPager pager = supervise.findViewById(R.id.ViewPagers);
-        final RecyclerView one = (RecyclerView) ((Home_MessageAdapter) pager.getAdapter()).getItem(0).getView()
+        final RecyclerView one = ((Home_MessageAdapter) pager.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.list_news);
         waitUntil("first page", () -> one.getAdapter().getItemCount() == 11);
         networkDown(true);
@@ -312,7 +304,6 @@ public class WorkToolsTest extends RoadTestBase {
         waitUntil("page 2", () -> one.getAdapter().getItemCount() == 12);
     }
 
-    // K1
     @Test
     public void phoneBookDials() throws Exception {
         ListPhoneActivity phones = open(ListPhoneActivity.class);
@@ -328,7 +319,6 @@ public class WorkToolsTest extends RoadTestBase {
         assertEquals("tel:13800000007", dial.getDataString());
     }
 
-    // L1
     @Test
     public void bridgeList() throws Exception {
         BridgeActivity bridges = open(BridgeActivity.class);
@@ -348,7 +338,6 @@ public class WorkToolsTest extends RoadTestBase {
         assertFalse(texts(offline.findViewById(R.id.list_bridge)).contains("拼命加载中"));
     }
 
-    // L2
     @Test
     public void tunnelList() throws Exception {
         TunnelActivity tunnels = open(TunnelActivity.class);
