@@ -278,7 +278,7 @@ public class OkHttpUtil {
     /** True unless the tag is a destroyed Activity or a support Fragment that is no longer added. */
     private boolean tagAlive() {
         if (requestTag instanceof Activity) {
-            return Build.VERSION.SDK_INT < 17 || !((Activity) requestTag).isDestroyed();
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !((Activity) requestTag).isDestroyed();
         }
         if (requestTag instanceof Fragment) {
             return ((Fragment) requestTag).isAdded();

@@ -6,6 +6,7 @@ package com.luck.picture.lib.permissions;
 import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import io.reactivex.ObservableEmitter;
 
@@ -17,7 +18,7 @@ public class RxPermissionsFragment extends Fragment {
     public RxPermissionsFragment() {
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     void request(String[] permissions, ObservableEmitter<Boolean> emitter) {
         this.emitter = emitter;
         requestPermissions(permissions, REQUEST_CODE);
