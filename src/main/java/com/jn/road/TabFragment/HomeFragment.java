@@ -132,7 +132,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
                         .setRequestType(2)
                         .addParam("areaId", "3")
                         .build()
-                , new com.okhttplib.callback.Callback() {
+                , new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         info.getRetDetail();
@@ -175,7 +175,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener {
                         .addParam("isTop", String.valueOf(1))
                         .addParam("roadType", String.valueOf(1))
                         .build()
-                , new com.okhttplib.callback.Callback() {
+                , new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         info.getRetDetail();

@@ -176,7 +176,7 @@ public class InformFragment extends TabFragment {
                         .addParam("currentPage", String.valueOf(currentPage))
                         .addParam("type", "5")
                         .build()
-                , new com.okhttplib.callback.Callback() {
+                , new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         info.getRetDetail();

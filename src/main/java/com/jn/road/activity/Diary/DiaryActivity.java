@@ -234,15 +234,15 @@ public class DiaryActivity extends BaseActivity {
                 );
     }
     private void chooseroad( final List<MyRoadBean.DataBean> road_list) {
-        String[] areas = new String[road_list.size()];
+        String[] roadNames = new String[road_list.size()];
         for (int i = 0; i < road_list.size(); i++) {
-            areas[i] = road_list.get(i).getRoadName();
+            roadNames[i] = road_list.get(i).getRoadName();
         }
         AlertDialog.Builder build = new AlertDialog.Builder(DiaryActivity.this);
         build.setTitle("请选择路段");
         build.setCancelable(false);
         //构建选项列表，设置监听器
-        build.setItems(areas, new DialogInterface.OnClickListener() {
+        build.setItems(roadNames, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

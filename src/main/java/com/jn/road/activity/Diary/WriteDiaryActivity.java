@@ -146,9 +146,9 @@ public class WriteDiaryActivity extends BaseActivity {
                 .addUploadFile("files", path, new ProgressCallback() {
                     @Override
                     public void onResponseMain(String filePath, HttpInfo info) {
-                        String name = info.getRetDetail();
+                        String result = info.getRetDetail();
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
-                        FileBean fileBean = JSON.isValidObject(name) ? JSON.parseObject(name, FileBean.class) : null;
+                        FileBean fileBean = JSON.isValidObject(result) ? JSON.parseObject(result, FileBean.class) : null;
                         if (fileBean != null && fileBean.getResult() == 1) {
                             imagePaths.add(fileBean.getData());
                             if (imagePaths.size() == selectList.size()) {

@@ -135,7 +135,7 @@ public class SignActivity extends BaseActivity implements LocationSource, AMapLo
         // 展示定位点并进行定位
         mAMap.setMyLocationEnabled( true );
         // 设置定位的类型为定位模式
-        mAMap.setMyLocationType( 1 );
+        mAMap.setMyLocationType( AMap.LOCATION_TYPE_LOCATE );
     }
 
     @Override
@@ -148,8 +148,8 @@ public class SignActivity extends BaseActivity implements LocationSource, AMapLo
                 // 获取经度
                 double longitude = aMapLocation.getLongitude();
                 // 获取街道
-                String city = aMapLocation.getStreet();
-                mylocation.setText( city );
+                String street = aMapLocation.getStreet();
+                mylocation.setText( street );
                 aMapLocation.getAccuracy();
                 mAMap.moveCamera( CameraUpdateFactory.zoomTo( 15 ) );
                 x = longitude;

@@ -112,7 +112,7 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
         mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ReportListBean.DataBean   item = (ReportListBean.DataBean)mDataAdapter.getDataList().get(position);
+                ReportListBean.DataBean   item = mDataAdapter.getDataList().get(position);
                 Intent intent=new Intent(mContext, ProblemDetailActivity.class);
                 intent.putExtra("id",String.valueOf(item.getProblemId()));
                 intent.putExtra("name",String.valueOf(item.getRoadName()));
@@ -141,8 +141,8 @@ public class PatrolProblemActivity extends BaseActivity implements View.OnClickL
         });
 
         //设置头部和底部的颜色
-        mRecyclerView.setHeaderViewColor(com.jn.road.R.color.blue, R.color.blue, android.R.color.white);
-        mRecyclerView.setFooterViewColor(com.jn.road.R.color.blue, R.color.blue, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(R.color.blue, R.color.blue, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.blue, R.color.blue, android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
 

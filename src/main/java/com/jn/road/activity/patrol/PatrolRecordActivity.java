@@ -133,8 +133,8 @@ public class PatrolRecordActivity extends BaseActivity implements View.OnClickLi
         });
 
         //设置头部和底部的颜色
-        mRecyclerView.setHeaderViewColor(com.jn.road.R.color.blue, R.color.blue, android.R.color.white);
-        mRecyclerView.setFooterViewColor(com.jn.road.R.color.blue, R.color.blue, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(R.color.blue, R.color.blue, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.blue, R.color.blue, android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
 

@@ -94,7 +94,7 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
     private int themeId;
     private GridImageAdapter adapter;
     private List<LocalMedia> selectList = new ArrayList<>();
-    private com.amap.api.maps.AMap mAMap;
+    private AMap mAMap;
     private LatLng pt;
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
@@ -224,9 +224,9 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
      * and "b" give "a,b,". No labels give "".
      */
     private void submits() {
-        String k="";
+        String picture="";
         for(String  i:imagePaths){
-            k=k+i+",";
+            picture=picture+i+",";
         }
 
         Lable="";
@@ -247,7 +247,7 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
                 .addParam("problemPicture","")
                 .addParam("mapX", x)
                 .addParam("mapY",y)
-                .addParam("problemPicture",k)
+                .addParam("problemPicture",picture)
                 .build(), new Callback() {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
@@ -258,8 +258,8 @@ public class SumbitPatrolActivity extends BaseActivity  implements LocationSourc
 
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
-                String d1 = info.getRetDetail();
-                AddProblemBean addProblemBean = JSON.parseObject(d1, AddProblemBean.class);
+                String result = info.getRetDetail();
+                AddProblemBean addProblemBean = JSON.parseObject(result, AddProblemBean.class);
                 Toast.makeText(mContext,addProblemBean.getMsg(),Toast.LENGTH_SHORT).show();
                 if(addProblemBean.getResult()!=1){
                     return;

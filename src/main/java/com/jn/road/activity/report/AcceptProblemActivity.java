@@ -151,7 +151,7 @@ public class AcceptProblemActivity extends BaseActivity {
         appear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new android.app.AlertDialog.Builder(AcceptProblemActivity.this)
+                new AlertDialog.Builder(AcceptProblemActivity.this)
                         .setTitle("温馨提醒")
                         .setMessage("确定要提交分管领导处理吗?")
                         .setPositiveButton("确定",
@@ -288,7 +288,7 @@ public class AcceptProblemActivity extends BaseActivity {
     }
 
     private void uploadimg(String path) {
-        HttpInfo info = com.okhttplib.HttpInfo.Builder().setUrl("https://api.example/road-service/upload/uploadFile")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://api.example/road-service/upload/uploadFile")
                 .addParam("token", AccountSP.getString("userToken"))
                 .addParam("purpose", "Img_diary")
                 .addUploadFile("files", path, new ProgressCallback() {
@@ -300,7 +300,7 @@ public class AcceptProblemActivity extends BaseActivity {
                         if (bean.getResult() == 1) {
                             imagePaths.add(bean.getData());
                             if (imagePaths.size() == selectList.size()){
-                                insertdiary();
+                                solveProblem();
                             }
                         } else {
                             WeiboDialogUtils.closeDialog(mWeiboDialog);
@@ -317,7 +317,7 @@ public class AcceptProblemActivity extends BaseActivity {
 
     }
 
-    private void insertdiary() {
+    private void solveProblem() {
         String picture = "";
         for (String item : imagePaths) {
             picture += item + ",";

@@ -79,11 +79,11 @@ public class MyProblemActivity extends BaseActivity {
         ArrayList<Fragment> mFragmentsList = new ArrayList<>();
         Bundle bundle = new Bundle();
         bundle.putString("id", "0");
-        PatrolMyProblemFragment mFragment = new PatrolMyProblemFragment();
+        PatrolMyProblemFragment patrolMyProblemFragment = new PatrolMyProblemFragment();
         ReportMyProblemFragment reportMyProblemFragment = new ReportMyProblemFragment();
-        mFragment.setArguments(bundle);
+        patrolMyProblemFragment.setArguments(bundle);
         reportMyProblemFragment.setArguments(bundle);
-        mFragmentsList.add(mFragment);
+        mFragmentsList.add(patrolMyProblemFragment);
         mFragmentsList.add(reportMyProblemFragment);
         return mFragmentsList;
     }

@@ -72,7 +72,7 @@ public class ProblemDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
-                        ReportDetailBean roadsBean = JSON.parseObject(retDetail, ReportDetailBean.class);
+                        ReportDetailBean reportDetailBean = JSON.parseObject(retDetail, ReportDetailBean.class);
                         prombleroad.setText("问题路段：" + getIntent().getStringExtra("name"));
 
                     }

@@ -75,12 +75,12 @@ public class ProblemLogsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
-                        ProblemLogsBean roadsBean = JSON.parseObject(retDetail, ProblemLogsBean.class);
-                        if (roadsBean.getResult() == 1) {
-                            for (int i = 0; i < roadsBean.getData().size(); i++) {
+                        ProblemLogsBean logsBean = JSON.parseObject(retDetail, ProblemLogsBean.class);
+                        if (logsBean.getResult() == 1) {
+                            for (int i = 0; i < logsBean.getData().size(); i++) {
                                 StepItemData stepItemData = new StepItemData();
-                                stepItemData.setMsg(roadsBean.getData().get(i).getContent());//消息
-                                stepItemData.setDate(roadsBean.getData().get(i).getCreateDate());//日期
+                                stepItemData.setMsg(logsBean.getData().get(i).getContent());//消息
+                                stepItemData.setDate(logsBean.getData().get(i).getCreateDate());//日期
                                 datas.add(stepItemData);
                             }
                             stepView.setDatas(datas);

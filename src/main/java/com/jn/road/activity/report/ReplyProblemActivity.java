@@ -139,21 +139,21 @@ public class ReplyProblemActivity extends BaseActivity {
         mRecyclerView.refresh();
     }
 
-    private void getProblem(int Page) {
+    private void getProblem(int page) {
         //获取网络数据
         OkHttpUtil okHttpUtil = OkHttpUtil.getDefault(this);
         okHttpUtil.doAsync(HttpInfo.Builder()
                         .setUrl("https://api.example/road-service/problemApp/replyMyProblemList")
                         .setRequestType(1)
                         .addParam("token", AccountSP.getString("userToken"))
-                        .addParam("currentPage", String.valueOf(Page))
+                        .addParam("currentPage", String.valueOf(page))
                         .build()
                 , new Callback() {
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
-                        if (Page > 1) {
-                            ReplyProblemActivity.this.Page = Page - 1;
+                        if (page > 1) {
+                            Page = page - 1;
                         }
                         mRecyclerView.refreshComplete(1);
                     }
@@ -161,13 +161,13 @@ public class ReplyProblemActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException {
                         String retDetail = info.getRetDetail();
-                        ReportListBean diaryListBean = JSON.parseObject(retDetail, ReportListBean.class);
-                        if (diaryListBean.getResult() == 1) {
-                            setproblem(diaryListBean.getData());
-                            pages = diaryListBean.getPage().getTotalPage();
+                        ReportListBean reportListBean = JSON.parseObject(retDetail, ReportListBean.class);
+                        if (reportListBean.getResult() == 1) {
+                            setproblem(reportListBean.getData());
+                            pages = reportListBean.getPage().getTotalPage();
                             mRecyclerView.refreshComplete(1);
                         } else {
-                            Toast.makeText(mContext, diaryListBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, reportListBean.getMsg(), Toast.LENGTH_SHORT).show();
                             mRecyclerView.refreshComplete(1);
                         }
                     }

@@ -251,7 +251,7 @@ public class ReportActivity extends BaseActivity implements LocationSource, AMap
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 String meg = info.getRetDetail();
-                msg msg = JSON.parseObject(meg, com.jn.road.bean.msg.class);
+                msg msg = JSON.parseObject(meg, msg.class);
                 Toast.makeText(mContext, msg.getMsg(), Toast.LENGTH_SHORT).show();
                 if (msg.getResult() == 1) {
                     finish();
